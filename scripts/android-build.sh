@@ -59,6 +59,12 @@ unpack() { # $1 = main|test, $2 = class output dir
 unpack main "$CLASSES_DIR"
 unpack test "$TEST_CLASSES_DIR"
 
+# A stand-in under stubs/java that replaces a served class of the same name (GifDrawable, whose
+# native part can't load here): drop the served class file so that the compiler writes ours.
+if [ -n "${STUBS_DIR:-}" ] && [ -d "$STUBS_DIR" ]; then
+  (cd "$STUBS_DIR" && find . -name '*.java') | while read -r f; do rm -f "$CLASSES_DIR/${f%.java}.class"; done
+fi
+
 # Library packages whose classes reference <package>/R$...: they need an R class.
 app_pkg=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 extra=""

@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.rts.RTSManager;
 import com.netease.nimlib.sdk.rts.model.RTSData;
 
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 
 public class StartChatP2P {
 

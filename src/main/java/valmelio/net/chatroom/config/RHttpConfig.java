@@ -42,7 +42,7 @@ public class RHttpConfig {
      */
     public static void init(Application application){
         RHttp.Configure.get()
-                .baseUrl("https://api.lesson-hub.example/")
+                .baseUrl(System.getProperty("rhttp.baseUrl", "https://api.lesson-hub.example/"))
                 .timeout(60)
                 .timeUnit(TimeUnit.SECONDS)
                 .showLog(true)

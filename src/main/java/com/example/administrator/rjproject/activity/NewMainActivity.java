@@ -98,7 +98,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 import valmelio.net.chatroom.StartChatP2P;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 
 public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTimeListener {
 

@@ -255,10 +255,10 @@ public class FindAdapter extends ListBaseAdapter{
                         List<Zan> list = new ArrayList<Zan>();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject data0 = data.getJSONObject(i);
-                            String name=data0.getString("name");
+                            String name0=data0.getString("name");
                             int id0=data0.getInt("id");
                             Zan zan1 = new Zan();
-                            zan1.userName = name;
+                            zan1.userName = name0;
                             zan1.userId = id0;
                             list.add(zan1);
                         }

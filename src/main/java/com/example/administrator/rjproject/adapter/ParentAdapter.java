@@ -40,7 +40,7 @@ public class ParentAdapter extends ListBaseAdapter{
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int i) {
-        ParentXtList.ResultBean resultBean = mDataList.get(i);
+        ParentXtList.ResultBean resultBean = (ParentXtList.ResultBean) mDataList.get(i);
         // These fields are reassigned on every bind, so they only hold the views of the row bound
         // last.
         name= holder.getView(R.id.title_tv);

@@ -26,7 +26,7 @@ import com.example.administrator.rjproject.utils.ChooseRbLayout;
 import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.PayCallBack;
-import com.example.administrator.rjproject.utils.PayResult;
+import valmelio.net.chatroom.util.PayResult;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.example.administrator.rjproject.utils.SimpleCallBack;
 import com.example.administrator.rjproject.utils.WidthHeight;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import valmelio.net.chatroom.R;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 import valmelio.net.chatroom.widget.CustomPop;
 import valmelio.net.chatroom.widget.GraduallyTextView;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.androidkun.xtablayout.XTabLayout;
 import com.netease.nim.chatroom.test.education.activity.ChatRoomActivity;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.valmelio.net.library.base.BaseMvpAppActivity;
 import com.valmelio.net.library.mvp.IView;
 import com.valmelio.net.library.util.DisplayUtil;
@@ -33,7 +33,7 @@ import valmelio.net.chatroom.R;
 import valmelio.net.chatroom.adapter.vp.KcDetailFragmentAdapter;
 import valmelio.net.chatroom.bean.KcDetailBean;
 import valmelio.net.chatroom.ui.presenter.KcDetailPresenter;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 import valmelio.net.chatroom.util.PayResult;
 
 public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> implements IView, View.OnClickListener {

@@ -36,7 +36,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.netease.nim.chatroom.test.education.activity.ChatRoomActivity;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.valmelio.net.library.base.BaseMvpAppActivity;
 import com.valmelio.net.library.mvp.IView;
 import com.valmelio.net.library.util.LoadImageUtil;
@@ -57,7 +57,7 @@ import valmelio.net.chatroom.bean.KcDetailBean;
 import valmelio.net.chatroom.bean.KcLbBean;
 import valmelio.net.chatroom.bean.RgBean;
 import valmelio.net.chatroom.ui.presenter.KcDetailNewPresenter;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 import valmelio.net.chatroom.util.PayResult;
 import valmelio.net.chatroom.widget.JCVideoPlayer;
 

@@ -13,7 +13,7 @@ import com.valmelio.net.library.base.BaseMvpAppActivity;
 import com.valmelio.net.library.mvp.IPresenter;
 
 import valmelio.net.chatroom.R;
-import valmelio.net.chatroom.util.JCVideoPlayer;
+import valmelio.net.chatroom.widget.JCVideoPlayer;
 
 /**
  * Full-screen replay of one recorded lesson. The video address comes from the "url" extra of the

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.ParentActivity;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.valmelio.net.library.base.BaseMvpActivity;
 import com.valmelio.net.library.mvp.IView;
 import com.valmelio.net.library.mvp.Message;
@@ -44,7 +44,7 @@ import valmelio.net.chatroom.bean.LbKcBean;
 import valmelio.net.chatroom.bean.ZbKcBean;
 import valmelio.net.chatroom.bean.ZbTypeBean;
 import valmelio.net.chatroom.ui.activity.ZbListActivity;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 import valmelio.net.chatroom.widget.CustomLoadMoreView;
 
 /**

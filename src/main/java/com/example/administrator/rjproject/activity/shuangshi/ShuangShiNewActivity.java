@@ -29,7 +29,7 @@ import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.ParentActivity;
 import com.example.administrator.rjproject.application.MyApplication;
 import com.example.administrator.rjproject.javabean.XBannerBean;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.valmelio.net.library.base.BaseMvpActivity;
 import com.valmelio.net.library.mvp.IView;
 import com.valmelio.net.library.mvp.Message;
@@ -49,7 +49,7 @@ import valmelio.net.chatroom.bean.LbKcBean;
 import valmelio.net.chatroom.bean.ZbKcBean;
 import valmelio.net.chatroom.bean.ZbTypeBean;
 import valmelio.net.chatroom.ui.activity.ZbListActivity;
-import valmelio.net.chatroom.util.LogUtils;
+import com.valmelio.net.library.util.LogUtils;
 import valmelio.net.chatroom.widget.CustomLoadMoreView;
 
 /**

@@ -13,7 +13,7 @@ import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.adapter.ModifyGidAdapter;
 import com.example.administrator.rjproject.javabean.GidBean;
 import com.example.administrator.rjproject.javabean.ModifyGidBean;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.orhanobut.hawk.Hawk;
 import com.valmelio.net.library.base.BaseMvpActivity;
 import com.valmelio.net.library.mvp.IView;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.adapter.YnjdTypeAdapter;
 import com.example.administrator.rjproject.javabean.YnjdTyBean;
-import com.netease.nim.chatroom.test.rjw.SharedPreferencesHelper;
+import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.orhanobut.hawk.Hawk;
 import com.valmelio.net.library.base.BaseMvpActivity;
 import com.valmelio.net.library.mvp.IView;

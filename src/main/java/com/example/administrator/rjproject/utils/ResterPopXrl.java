@@ -1,0 +1,64 @@
+package com.example.administrator.rjproject.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.administrator.rjproject.R;
+import com.example.administrator.rjproject.activity.ParentWebActivity;
+import com.example.administrator.rjproject.httpUrl.RetrofitBean;
+import com.example.administrator.rjproject.javabean.XrlBean;
+import com.google.gson.Gson;
+
+/**
+ * 新用户注册后的领取新人礼弹窗: "立即领取" 取 laxin 网址, 拼上 token 在 ParentWebActivity 打开
+ */
+public class ResterPopXrl {
+
+    public interface XrlInf {
+        /** 点击领取后回调, dialog 为本弹窗 */
+        void xrl(DialogCircle dialog);
+    }
+
+    public static void xrl(final Activity activity, final String token, final XrlInf xrlInf) {
+        View view = View.inflate(activity, R.layout.zf_pop, null);
+        TextView tv = view.findViewById(R.id.tv);
+        TextView qd = view.findViewById(R.id.qd);
+        TextView qx = view.findViewById(R.id.qx);
+        tv.setText("注册成功，新人礼已为您准备好");
+        qd.setText("立即领取");
+        qx.setText("以后再说");
+        final DialogCircle dialog = new DialogCircle(activity, new WidthHeight().width() * 3 / 4,
+                ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.dialog);
+        qd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RetrofitBean.getApi2().getXrl("laxin").enqueue(new SimpleCallBack("新人礼") {
+                    @Override
+                    protected void showData(int code, String json) {
+                        super.showData(code, json);
+                        try {
+                            XrlBean bean = new Gson().fromJson(json, XrlBean.class);
+                            Intent intent = new Intent(activity, ParentWebActivity.class);
+                            intent.putExtra("yun_url", bean.getResult().getUrl() + token);
+                            activity.startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                dialog.dismiss();
+                xrlInf.xrl(dialog);
+            }
+        });
+        qx.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+}
