@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Lines after the first are messages {time,msg,from_id,to_id,qun_id,name,icon}: qun_id "-1" (or
- * none) goes to the user to_id, any other qun_id to the members of that class but the sender.
+ * none) goes to the user to_id, any other qun_id to the members of that class (the sender too).
  * Relayed messages are kept in the table "messages".
  */
 public class PushRelay {
@@ -150,7 +150,7 @@ public class PushRelay {
                 if (qun.isEmpty() || qun.equals("-1")) {
                     sendToUser(StubServer.str(m, "to_id"), m);
                 } else {
-                    sendToClass(qun, m, user);
+                    sendToClass(qun, m, null); // the sender gets its own echo, as PushClient expects
                 }
             }
         } catch (Exception e) {

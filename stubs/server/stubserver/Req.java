@@ -39,6 +39,8 @@ public class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     public final List<Part> parts = new ArrayList<>();
     public String body = "";
+    /** The body as sent (a PUT object's bytes). */
+    public byte[] bytes;
 
     Req(HttpExchange ex) throws IOException {
         URI u = ex.getRequestURI();
@@ -50,6 +52,7 @@ public class Req {
         path = p.startsWith("/") ? p.substring(1) : p;
         form(u.getRawQuery());
         byte[] b = readAll(ex.getRequestBody());
+        bytes = b;
         String type = headers.getFirst("Content-Type") == null ? "" : headers.getFirst("Content-Type");
         if (type.startsWith("multipart/") && type.contains("boundary=")) {
             multipart(b, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
@@ -62,7 +65,7 @@ public class Req {
                         params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                     }
                 }
-            } else {
+            } else if (!method.equals("PUT")) {
                 form(body);
             }
         }

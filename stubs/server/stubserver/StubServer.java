@@ -68,7 +68,7 @@ public class StubServer {
         for (Map.Entry<String, JsonElement> f : (s.data.has("files") ? s.data.getAsJsonObject("files") : new JsonObject()).entrySet()) {
             s.files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
-        for (Domain d : new Domain[]{new Account(s)}) {
+        for (Domain d : new Domain[]{new Account(s), new Xuetang(s), new Home(s), new Contacts(s), new Homework(s), new Classroom(s), new Circles(s), new Courses(s)}) {
             for (String k : d.keys()) {
                 s.routes.put(k, d);
             }
@@ -139,6 +139,9 @@ public class StubServer {
                 }
                 if (d != null) {
                     out = d.handle(key, r).getBytes(StandardCharsets.UTF_8);
+                } else if (r.method.equals("PUT")) { // object storage (OSS PutObject): kept at its path
+                    files.put(r.path, r.bytes);
+                    out = new byte[0];
                 } else if (files.containsKey(r.path)) {
                     out = files.get(r.path);
                     String t = URLConnection.guessContentTypeFromName(r.path);
@@ -306,13 +309,15 @@ public class StubServer {
         return l.isEmpty() ? null : str(l.get(l.size() - 1), "code");
     }
 
-    /** True if code is the latest one sent to mobile; a matching code is used up. */
+    /** True if code is the latest one sent to mobile; a match uses up every code sent to mobile. */
     public boolean useSmsCode(String mobile, String code) {
         List<JsonObject> l = findAll("sms_codes", "mobile", mobile);
         if (l.isEmpty() || code.isEmpty() || !code.equals(str(l.get(l.size() - 1), "code"))) {
             return false;
         }
-        table("sms_codes").remove(l.get(l.size() - 1));
+        for (JsonObject used : l) {
+            table("sms_codes").remove(used);
+        }
         return true;
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +16,14 @@ import android.widget.TextView;
 
 import com.example.administrator.rjproject.activity.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +48,21 @@ public abstract class AppTest {
             server = StubServer.start();
             server.applySettings();
         }
+    }
+
+    /**
+     * Static state of served libraries outlives Robolectric's per-test application: ButterKnife's
+     * click debouncer can be left off by a test that ends mid-click, and FileProvider caches the
+     * previous test's file roots.
+     */
+    @Before
+    public void resetLibraryStatics() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -97,6 +118,7 @@ public abstract class AppTest {
 
     /** Logs in through LoginActivity against the stand-in server, as a user does. */
     protected static void signIn(String user, String password) throws Exception {
+        prefs("user").edit().clear().commit();
         LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("flag", "login"));
         type(login, R.id.phone_num, user);
         type(login, R.id.pwd_num, password);

@@ -199,7 +199,7 @@ public class EnglishXx extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return R.layout.activity_ddjl;
+        return R.layout.activity_english_xx;
     }
 
 

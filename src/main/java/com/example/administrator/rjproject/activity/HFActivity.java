@@ -183,6 +183,7 @@ public class HFActivity extends BaseActivity {
                     if (!new JSONObject(responseBody).getString("result").equals("[]")) {
                         XXList xxList = gson.fromJson(responseBody, XXList.class);
                         mData.addAll(xxList.getResult());
+                        mFindAdapter.addAll(xxList.getResult());
                         if (xxLv != null) {
                             xxLv.refreshComplete(REQUEST_COUNT);
                             // Any non-empty response also marks the list as having no more items.

@@ -305,7 +305,7 @@ public class NewCircleActivity extends BaseActivity {
                 // paths and mDataBit are removed at the same index, so both lists are expected to
                 // be in the same order.
                 if(huo.equals("delete")){
-                    paths.remove(position);
+                    files.remove(position);
                     mDataBit.remove(position);
                     mFindAdapterBit.setDataList(mDataBit);
                     mLRecyclerViewAdapterBit.notifyDataSetChanged();
@@ -507,6 +507,7 @@ public class NewCircleActivity extends BaseActivity {
     private void uploadPic(ArrayList<Bitmap> bitmap) {
         // The last item is skipped because it is the add tile. Each call saves every image in the
         // list, not only the new one, and appends all of them to files.
+        files.clear();
         for (int i = 0; i < bitmap.size() - 1; i++) {
             String imagePath = Utils.savePhoto(bitmap.get(i), Environment
                             .getExternalStorageDirectory().getAbsolutePath(),

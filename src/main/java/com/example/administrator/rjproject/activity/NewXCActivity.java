@@ -8,11 +8,14 @@ import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.application.MyApplication;
 import com.example.administrator.rjproject.bean.BaseActivity;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
+import com.example.administrator.rjproject.javabean.MessageEvent;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.example.administrator.rjproject.utils.SimpleCallBack;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Creates an album with the title entered ("新建相册" tile of XCFragment).
+ * Creates an album with the title entered ("新建相册" tile of XCFragment), then has the album grid reload ("xc").
  */
 public class NewXCActivity extends BaseActivity {
 
@@ -50,6 +53,7 @@ public class NewXCActivity extends BaseActivity {
                     protected void showData(int code, String json) {
                         super.showData(code, json);
                         toastShort("创建成功");
+                        EventBus.getDefault().post(new MessageEvent("xc"));
                         finish();
                     }
 

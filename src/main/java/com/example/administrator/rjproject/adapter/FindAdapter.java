@@ -360,7 +360,7 @@ public class FindAdapter extends ListBaseAdapter{
                   SharedPreferencesHelper userloginInfoShare = new SharedPreferencesHelper(MyApplication.getContextObject(), "user");
                   Object object2 = userloginInfoShare.getSharedPreference("userid", 0);
                   if(object2.toString().equals(""+friendCricle.getUser_id())){
-                      mContext.startActivity(new Intent(mContext,GRZLActivity.class));
+                      mContext.startActivity(new Intent(mContext,GRZLActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                   }else{
                       Intent intent=new Intent(mContext,UserInfoActivity.class);
                       // FLAG_ACTIVITY_NEW_TASK lets startActivity succeed when mContext is not an
@@ -383,7 +383,7 @@ public class FindAdapter extends ListBaseAdapter{
                       SharedPreferencesHelper userloginInfoShare = new SharedPreferencesHelper(MyApplication.getContextObject(), "user");
                       Object object2 = userloginInfoShare.getSharedPreference("userid", 0);
                       if(object2.toString().equals(""+friendCricle.getUser_id())){
-                          mContext.startActivity(new Intent(mContext,GRZLActivity.class));
+                          mContext.startActivity(new Intent(mContext,GRZLActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                       }else{
                           Intent intent=new Intent(mContext,UserInfoActivity.class);
                           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

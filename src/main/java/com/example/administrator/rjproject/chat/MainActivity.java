@@ -1,8 +1,12 @@
 package com.example.administrator.rjproject.chat;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,6 +17,8 @@ import com.example.administrator.rjproject.application.MyApplication;
 import com.example.administrator.rjproject.bean.BaseActivity;
 import com.example.administrator.rjproject.chat.adapter.ChatLVAdapter;
 import com.example.administrator.rjproject.chat.bean.ChatInfo;
+import com.example.administrator.rjproject.chat.util.Config;
+import com.example.administrator.rjproject.chat.util.OssService;
 import com.example.administrator.rjproject.chat.view.MyEditText;
 import com.example.administrator.rjproject.helper.DBChatDao;
 import com.example.administrator.rjproject.helper.DBSessionDao;
@@ -25,6 +31,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +44,9 @@ import java.util.List;
 /**
  * One-to-one (chatType "1", peer toid) or class group (chatType "2", qunid) chat. Shows the stored
  * records; NewMainActivity's receiver stores incoming ones and posts an Event, on which the list
- * reloads. Sent messages go out through the push client and are stored here.
+ * reloads. Sent messages go out through the push client and are stored here. Images are put to
+ * OSS and sent as "imgurl" + their URL with ':' written as '@'. Scrolling to the top shows ten
+ * older records more.
  */
 public class MainActivity extends BaseActivity {
 
@@ -45,6 +57,22 @@ public class MainActivity extends BaseActivity {
     private String userId, myName, myAvatar;
     private List<ChatInfo> mList = new ArrayList<>();
     private ChatLVAdapter adapter;
+    private static final int PICK_IMAGE = 1;
+    private static final String OSS_HOST = "sample-bucket.oss-cn-qingdao.aliyuncs.com";
+    /** Pages of ten records shown. */
+    private int pages = 1;
+    private OssService ossService;
+    private String imgUrl;
+    private Handler upHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == OssService.UPLOAD_SUCCESS) {
+                send("imgurl" + imgUrl.replace(":", "@"));
+            } else {
+                Toast.makeText(MyApplication.getContextObject(), "图片发送失败", Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
 
     @Override
     public int intiLayout() {
@@ -75,6 +103,7 @@ public class MainActivity extends BaseActivity {
         }
         adapter = new ChatLVAdapter(this, mList);
         chatLv.setAdapter(adapter);
+        ossService = Config.initOSS(this, "oss-cn-qingdao.aliyuncs.com", "sample-bucket");
         load();
         EventBus.getDefault().register(this);
     }
@@ -90,6 +119,23 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(l);
         chatMember.setOnClickListener(l);
         findViewById(R.id.chat_send).setOnClickListener(l);
+        findViewById(R.id.chat_image).setOnClickListener(l);
+        chatLv.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int state) {
+                // at the top with every page full: the next page of older records
+                if (state == SCROLL_STATE_IDLE && view.getFirstVisiblePosition() == 0 && mList.size() == pages * 10) {
+                    pages++;
+                    int before = mList.size();
+                    load();
+                    chatLv.setSelection(mList.size() - before);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+            }
+        });
     }
 
     private boolean isGroup() {
@@ -97,12 +143,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Reads every stored record of this chat, ten a page newest first, and shows them oldest first.
+     * Reads the newest pages of this chat's records (ten a page, newest first) and shows them
+     * oldest first.
      */
     private void load() {
         List<ChatRecord> records = new ArrayList<>();
         try {
-            for (int page = 0; ; page++) {
+            for (int page = 0; page < pages; page++) {
                 List<ChatRecord> part = isGroup()
                         ? DBChatDao.getInstance().queryAll1(Integer.parseInt(qunid), page)
                         : DBChatDao.getInstance().queryAll0(Integer.parseInt(userId), Integer.parseInt(toid), page);
@@ -145,17 +192,46 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.chat_send:
-                send(chatEd.getText().toString());
+                if (send(chatEd.getText().toString())) chatEd.setText("");
+                break;
+            case R.id.chat_image:
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_IMAGE);
                 break;
         }
     }
 
+    /** A picked image is copied, put to OSS under chat/, and sent when the upload succeeds. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        try {
+            File file = new File(getCacheDir(), "chat_img.jpg");
+            copy(data.getData(), file);
+            String key = "chat/" + userId + System.currentTimeMillis() + ".jpg";
+            imgUrl = "http://" + OSS_HOST + "/" + key;
+            ossService.asyncPutImage(key, file.getPath(), upHandler);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(MyApplication.getContextObject(), "图片发送失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void copy(Uri uri, File to) throws Exception {
+        InputStream in = getContentResolver().openInputStream(uri);
+        OutputStream out = new FileOutputStream(to);
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        in.close();
+        out.close();
+    }
+
     /**
      * Sends one line in the push format {time, msg, from_id, to_id, qun_id (-1 = one-to-one),
-     * name, icon} and stores it as this user's record.
+     * name, icon} and stores it as this user's record; false if nothing was sent.
      */
-    private void send(String msg) {
-        if (TextUtils.isEmpty(msg.trim())) return;
+    private boolean send(String msg) {
+        if (TextUtils.isEmpty(msg.trim())) return false;
         String time = new SimpleDateFormat("yyyy年MM月dd日 HH点mm分ss秒").format(new Date());
         String qun = isGroup() ? qunid : "-1";
         try {
@@ -169,7 +245,7 @@ public class MainActivity extends BaseActivity {
             o.put("icon", myAvatar);
             if (MyApplication.pushClient == null || !MyApplication.pushClient.send(o.toString())) {
                 Toast.makeText(MyApplication.getContextObject(), "发送失败，请检查网络", Toast.LENGTH_SHORT).show();
-                return;
+                return false;
             }
             int me = Integer.parseInt(userId);
             // Group records are kept as from me to me, as the receiver keeps the echo.
@@ -182,8 +258,8 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        chatEd.setText("");
         load();
+        return true;
     }
 
     @Override

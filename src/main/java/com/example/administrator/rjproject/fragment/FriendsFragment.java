@@ -65,6 +65,7 @@ public class FriendsFragment extends BaseFragment {
     protected void initData() {
         userList = new ArrayList<>();
         getFirend();
+        isFirst = false;
     }
 
     @Override

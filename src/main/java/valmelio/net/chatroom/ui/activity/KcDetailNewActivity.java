@@ -100,6 +100,7 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
     protected void initView(Bundle savedInstanceState) {
         mCid = getIntent().getStringExtra("cid");
         mKcList = (RecyclerView) findViewById(R.id.iv_kclb);
+        mKcListAdapter = new KcListAdapter(R.layout.kclb_item, mKclbBeanList, this);
         mRgCourse = (RadioGroup) findViewById(R.id.rg_kc_js);
         mTvBaoming = (TextView) findViewById(R.id.tv_baoming);
         mIvTeacherHead = (CircleImageView) findViewById(R.id.iv_teacher_head);
@@ -307,6 +308,7 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
     public void handleMessage(com.valmelio.net.library.mvp.Message message) {
         switch (message.what){
             case 0://课程详情
+                if (message.obj instanceof ClassPwdBean) { mClassPwdBean = (ClassPwdBean) message.obj; break; }
                 KcDetailBean kcDetailBean=(KcDetailBean) message.obj;
                 if(kcDetailBean!=null){
                     mKcDetailBean=kcDetailBean;
@@ -565,6 +567,7 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
             } else if (subId == 3) {
                 view = View.inflate(this, R.layout.fragment_kclb, null);
                 final RecyclerView mKcList = (RecyclerView) view.findViewById(R.id.iv_kclb);
+                mKcList.setAdapter(mKcListAdapter);
 
             } else {
                 view = View.inflate(this, R.layout.fragment_kcty, null);

@@ -18,9 +18,9 @@ import valmelio.net.chatroom.ui.activity.KcDetailNewActivity;
 
 /**
  * Presenter for KcDetailNewActivity. Each method posts one request and hands the parsed reply to
- * the activity as a Message. Replies are told apart by what: 0 for checkClasspwd, getKcList and
- * getCourseDetail, 1 for generateOrder, and 2 for appPay. The three what=0 replies differ only by
- * the type of obj.
+ * the activity as a Message. Replies are told apart by what, as the activity reads them: 0 for
+ * checkClasspwd and getCourseDetail, 1 for getKcList, 2 for generateOrder, and 3 for appPay. The two
+ * what=0 replies differ only by the type of obj.
  */
 public class KcDetailNewPresenter extends BasePresenter {
 
@@ -117,9 +117,9 @@ public class KcDetailNewPresenter extends BasePresenter {
                     public void onSuccess(KcLbBean bean) {
                         LogUtils.e("onSuccess: " + bean.toString());
 
-                        // This reply is also what=0; obj is a KcLbBean.
+                        // This reply is what=1; obj is a KcLbBean.
                         Message message = Message.obtain(mKcDetailActivity);
-                        message.what = 0;
+                        message.what = 1;
                         message.obj = bean;
                         message.HandleMessageToTarget();
 
@@ -216,8 +216,8 @@ public class KcDetailNewPresenter extends BasePresenter {
                         LogUtils.e("onSuccess: " + result.toString());
 
                         Message message = Message.obtain(mKcDetailActivity);
-                        // what=1 marks the order reply; obj holds the raw String.
-                        message.what = 1;
+                        // what=2 marks the order reply; obj holds the raw String.
+                        message.what = 2;
                         message.obj = result;
                         message.HandleMessageToTarget();
 
@@ -274,8 +274,8 @@ public class KcDetailNewPresenter extends BasePresenter {
                         LogUtils.e("onSuccess: " + bean.toString());
 
                         Message message = Message.obtain(mKcDetailActivity);
-                        // what=2 marks the payment reply.
-                        message.what = 2;
+                        // what=3 marks the payment reply.
+                        message.what = 3;
                         message.obj = bean;
                         message.HandleMessageToTarget();
 

@@ -1,0 +1,43 @@
+package com.example.administrator.rjproject.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.example.administrator.rjproject.CircleHelpers;
+import com.example.administrator.rjproject.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+/** Job 151: replies to me (HFActivity): others' likes and comments on my posts and replies to me, opened in detail. */
+public class HFActivityTest extends CircleHelpers {
+    private final String tag = "#" + System.nanoTime();
+
+    @Test
+    public void listsOthersLikesCommentsAndRepliesAndOpensThePost() throws Exception {
+        int me = newUser("hf" + tag);
+        String mine = post(me, "我的" + tag, 1);
+        comment(mine, me, 0, 0, "自己评论"); // not listed
+        comment(mine, 3, 0, 0, "好");
+        like(mine, 3); // newest
+        String theirs = post(3, "他的" + tag, 1);
+        String c = comment(theirs, me, 0, 0, "不错");
+        comment(theirs, 4, me, Integer.parseInt(c), "同意");
+        signIn("hf" + tag, "123456");
+        HFActivity a = start(HFActivity.class);
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.xx_lv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        while (nextStarted(a) != null) ;
+        row(list, 0).performClick();
+        Intent open = nextStarted(a);
+        assertEquals(XQActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(mine, open.getStringExtra("dyid"));
+    }
+}

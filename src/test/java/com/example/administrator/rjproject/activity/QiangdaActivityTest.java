@@ -1,0 +1,147 @@
+package com.example.administrator.rjproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.example.administrator.rjproject.AppTest;
+import com.example.administrator.rjproject.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 132: answering the box's quiz of each sort; the box keeps one answer a student while the quiz is open. */
+public class QiangdaActivityTest extends AppTest {
+
+    /** Signs in, the box's console posts a quiz, and the answer screen opens as the classroom opens it. */
+    static QiangdaActivity open(String user, int sort) throws Exception {
+        SKActivityTest.signInAs(user);
+        SKActivityTest.box("console/question", "sort=" + sort + "&ti_mu=question/q" + sort + ".png");
+        Intent i = new Intent(app(), QiangdaActivity.class).putExtra("ip", SKActivityTest.BOX)
+                .putExtra("url", "question/q" + sort + ".png").putExtra("sort", sort);
+        return start(QiangdaActivity.class, i);
+    }
+
+    static JsonObject submit(QiangdaActivity a) throws Exception {
+        click(a, R.id.btn_save_pic);
+        waitForToast("抢答成功");
+        assertTrue(a.isFinishing());
+        return SKActivityTest.last("box_answers");
+    }
+
+    static CheckBox option(QiangdaActivity a, int i) {
+        return (CheckBox) ((LinearLayout) a.findViewById(R.id.ll)).getChildAt(i);
+    }
+
+    @Test
+    public void singleChoiceKeepsOneOption() throws Exception {
+        QiangdaActivity a = open("student1", 1);
+        assertEquals(View.VISIBLE, a.llXz.getVisibility());
+        option(a, 0).performClick();
+        option(a, 1).performClick();
+        assertFalse(option(a, 0).isChecked());
+        JsonObject row = submit(a);
+        assertEquals("B", row.get("answer").getAsString());
+        assertEquals("3", row.get("id").getAsString());
+        assertEquals("张小明", row.get("name").getAsString());
+    }
+
+    @Test
+    public void multipleChoiceTakesAOneDigitOptionCount() throws Exception {
+        QiangdaActivity a = open("student2", 2);
+        type(a, R.id.et, "12");
+        assertEquals("taichang", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et, "5");
+        assertEquals(5, ((LinearLayout) a.findViewById(R.id.ll)).getChildCount());
+        option(a, 0).performClick();
+        option(a, 2).performClick();
+        option(a, 4).performClick();
+        assertEquals("ACE", submit(a).get("answer").getAsString());
+    }
+
+    @Test
+    public void trueFalseSendsTwoForFalse() throws Exception {
+        QiangdaActivity a = open("student1", 3);
+        assertEquals(View.VISIBLE, a.llPd.getVisibility());
+        click(a, R.id.btn_take_pic);
+        assertEquals("该题型不支持拍照上传哟", ShadowToast.getTextOfLatestToast());
+        a.rbFalse.setChecked(true);
+        assertEquals("2", submit(a).get("answer").getAsString());
+    }
+
+    @Test
+    public void textAnswerGoesBeforeTheDrawing() throws Exception {
+        QiangdaActivity a = open("student2", 4);
+        assertEquals(View.VISIBLE, a.llTk.getVisibility());
+        type(a, R.id.fx_ed, "三角形");
+        assertEquals("三角形", submit(a).get("answer").getAsString());
+    }
+
+    @Test
+    public void drawingInAPickedColourIsUploaded() throws Exception {
+        QiangdaActivity a = open("student1", 4);
+        click(a, R.id.color_choose);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
+        java.util.List<View> views = new java.util.ArrayList<>();
+        collect(root, views);
+        int bar = 0;
+        for (View v : views) {
+            if (v instanceof SeekBar && bar < 3) ((SeekBar) v).setProgress(bar++ == 2 ? 255 : 0);
+        }
+        for (View v : views) {
+            if (v instanceof android.widget.Button && "确定".equals(((android.widget.Button) v).getText().toString())) v.performClick();
+        }
+        assertEquals(Color.BLUE, ((ColorDrawable) a.color_choose.getBackground()).getColor());
+        long t = SystemClock.uptimeMillis();
+        a.m_view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        a.m_view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        a.m_view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 60, 0));
+        JsonObject row = submit(a);
+        assertFalse(row.has("answer"));
+        assertNotNull(server.file(row.get("file").getAsString()));
+    }
+
+    static void collect(View v, java.util.List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void theBoxRefusesASecondAnswerAndAClosedQuiz() throws Exception {
+        QiangdaActivity a = open("student2", 3);
+        a.rbTrue.setChecked(true);
+        submit(a);
+        QiangdaActivity again = start(QiangdaActivity.class, a.getIntent());
+        again.rbTrue.setChecked(true);
+        click(again, R.id.btn_save_pic);
+        waitForToast("已经提交过了");
+        assertFalse(again.isFinishing());
+        QiangdaActivity late = open("student1", 3);
+        synchronized (server) {
+            server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString()).addProperty("ti_mu_time", 0);
+        }
+        click(late, R.id.btn_save_pic);
+        waitForToast("抢答已结束");
+        assertFalse(late.isFinishing());
+    }
+}

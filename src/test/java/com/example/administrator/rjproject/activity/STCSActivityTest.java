@@ -1,0 +1,121 @@
+package com.example.administrator.rjproject.activity;
+
+import static com.example.administrator.rjproject.activity.NewWorkActivityTest.handIn;
+import static com.example.administrator.rjproject.activity.NewWorkActivityTest.paper;
+import static com.example.administrator.rjproject.activity.NewWorkActivityTest.push;
+import static com.example.administrator.rjproject.activity.NewWorkActivityTest.row;
+import static com.example.administrator.rjproject.activity.NewWorkActivityTest.unique;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.example.administrator.rjproject.AppTest;
+import com.example.administrator.rjproject.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import stubserver.StubServer;
+
+/** Jobs 115-117: answer and hand in a paper, view a marked paper, add a question to the wrong-question book. */
+public class STCSActivityTest extends AppTest {
+
+    /** Opens the paper whose row shows text from the homework list (today's tab, or all), as the list does. */
+    private static STCSActivity open(NewWorkActivity list, boolean all, String text) throws Exception {
+        if (all) click(list, R.id.work_all);
+        row((ViewGroup) list.findViewById(R.id.work_recycler), text).performClick();
+        return start(STCSActivity.class, nextStarted(list));
+    }
+
+    private static View question(STCSActivity a, String text) throws Exception {
+        return row((ViewGroup) a.findViewById(R.id.stcs_lv_t), text);
+    }
+
+    @Test
+    public void answersAreHandedInAndTheListShowsThePaperDone() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("作业");
+        int id = push(paper(title), 1, 1, StubServer.now());
+        NewWorkActivity list = NewWorkActivityTest.list("work");
+        STCSActivity a = open(list, false, title);
+        ViewGroup sheet = (ViewGroup) a.findViewById(R.id.stcs_lv);
+        row(sheet, "1").findViewById(R.id.rb_b).performClick();
+        ((EditText) row(sheet, "2").findViewById(R.id.stcs_ed)).setText("北京");
+        row(sheet, "3").findViewById(R.id.rb_true).performClick();
+        ((EditText) row(sheet, "4").findViewById(R.id.stcs_ed)).setText("春风吹绿了柳树");
+        click(a, R.id.tv_tj);
+        waitForToast("提交成功");
+        assertTrue(a.isFinishing());
+
+        JsonObject sub = server.findAll("submissions", "class_papers_id", "" + id).get(0);
+        assertEquals("3", StubServer.str(sub, "user_id"));
+        assertEquals("{\"1\":\"b\"}", StubServer.str(sub, "choice"));
+        assertEquals("{\"2\":\"北京\"}", StubServer.str(sub, "fill"));
+        assertEquals("{\"3\":\"1\"}", StubServer.str(sub, "determine"));
+        assertEquals("{\"4\":\"春风吹绿了柳树\"}", StubServer.str(sub, "essay"));
+        assertEquals("75", StubServer.str(sub, "score"));
+        click(list, R.id.work_all);
+        row((ViewGroup) list.findViewById(R.id.work_recycler), title + "\n已完成");
+    }
+
+    @Test
+    public void markedPaperShowsMyAnswersBesideTheRightOnes() throws Exception {
+        signIn("student2", "123456");
+        STCSActivity a = open(NewWorkActivityTest.list("work"), true, "数学练习一\n已完成");
+        assertTrue(texts(question(a, "1+1=?")).contains("我的答案:b正确答案:B"));
+        assertTrue(texts(question(a, "地球是圆的")).contains("我的答案:错正确答案:对"));
+        assertTrue(texts(question(a, "首都")).contains("我的答案:北京正确答案:北京"));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_tj).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.stcs_lv).getVisibility());
+    }
+
+    @Test
+    public void paperNotYetReadOverShowsOnlyMyAnswers() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("未批");
+        handIn(push(paper(title), 1, 1, StubServer.now()), 3, 0, 0);
+        STCSActivity a = open(NewWorkActivityTest.list("work"), true, title + "\n已完成");
+        String text = texts(question(a, "1+1=?"));
+        assertTrue(text.contains("我的答案:a"));
+        assertFalse(text.contains("正确答案"));
+    }
+
+    @Test
+    public void questionOfAMarkedPaperIsAddedToTheWrongQuestionBook() throws Exception {
+        signIn("student2", "123456");
+        STCSActivity a = open(NewWorkActivityTest.list("work"), true, "数学练习一\n已完成");
+        question(a, "地球是圆的").findViewById(R.id.add_wq).performClick();
+        waitForToast("添加成功");
+        boolean added = false;
+        for (JsonObject w : server.findAll("wrong_questions", "user_id", "4")) {
+            added |= StubServer.str(w, "ti_id").equals("3");
+        }
+        assertTrue(added);
+    }
+
+    @Test
+    public void secondHandInOfAPaperIsRefusedAndKeepsTheFirst() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("重复");
+        int id = push(paper(title), 1, 1, StubServer.now());
+        NewWorkActivity list = NewWorkActivityTest.list("work");
+        STCSActivity first = open(list, false, title);
+        STCSActivity second = start(STCSActivity.class, first.getIntent());
+        ViewGroup sheet = (ViewGroup) first.findViewById(R.id.stcs_lv);
+        row(sheet, "1").findViewById(R.id.rb_b).performClick();
+        row((ViewGroup) second.findViewById(R.id.stcs_lv), "1");
+        click(first, R.id.tv_tj);
+        waitForToast("提交成功");
+        click(second, R.id.tv_tj);
+        Thread.sleep(500);
+        idle();
+        assertFalse(second.isFinishing());
+        assertEquals(1, server.findAll("submissions", "class_papers_id", "" + id).size());
+        assertEquals("{\"1\":\"b\"}", StubServer.str(server.findAll("submissions", "class_papers_id", "" + id).get(0), "choice"));
+    }
+}

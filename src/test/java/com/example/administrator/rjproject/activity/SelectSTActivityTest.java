@@ -1,0 +1,39 @@
+package com.example.administrator.rjproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.example.administrator.rjproject.AppTest;
+import com.example.administrator.rjproject.R;
+
+import org.junit.Test;
+
+/** Job 24: choose a role; a stored token skips the choice. */
+public class SelectSTActivityTest extends AppTest {
+
+    @Test
+    public void roleButtonsOpenLoginAndVisitorOpensTheVisitorHome() {
+        SelectSTActivity select = start(SelectSTActivity.class, new Intent(app(), SelectSTActivity.class));
+        click(select, R.id.student_linear);
+        Intent login = nextStarted(select);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("student", login.getStringExtra("flag"));
+        click(select, R.id.teacher_linear);
+        assertEquals("teacher", nextStarted(select).getStringExtra("flag"));
+        click(select, R.id.visitor_linear);
+        assertEquals(VisitorActivity.class.getName(), nextStarted(select).getComponent().getClassName());
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void storedTokenGoesHome() {
+        prefs("user").edit().putString("token", "t-select").commit();
+        SelectSTActivity select = start(SelectSTActivity.class, new Intent(app(), SelectSTActivity.class));
+        Intent home = nextStarted(select);
+        assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("select", home.getStringExtra("state"));
+        assertTrue(select.isFinishing());
+    }
+}

@@ -1,0 +1,40 @@
+package com.example.administrator.rjproject.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.administrator.rjproject.AppTest;
+import com.example.administrator.rjproject.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 142: the class timetable, the student's own class and the teacher's class picker. */
+public class TableActivityTest extends AppTest {
+
+    @Test
+    public void studentSeesOwnClassTimetable() throws Exception {
+        SKActivityTest.signInAs("student1");
+        TableActivity a = start(TableActivity.class);
+        assertEquals(View.GONE, a.llKcbBjxx.getVisibility());
+        waitFor(() -> texts(a.classTable).contains("第二节"));
+        assertFalse(texts(a.classTable).contains("体育"));
+    }
+
+    @Test
+    public void teacherPicksAClass() throws Exception {
+        SKActivityTest.signInAs("teacher2");
+        TableActivity a = start(TableActivity.class);
+        waitFor(() -> a.tvtv.getText().toString().equals("一班") && texts(a.classTable).contains("第二节"));
+        click(a, R.id.ll_kcb_bjxx);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("四年级二班", a.tvtv.getText().toString());
+        waitFor(() -> texts(a.classTable).contains("体育"));
+        assertFalse(texts(a.classTable).contains("第二节"));
+    }
+}
