@@ -68,7 +68,7 @@ public class StubServer {
         for (Map.Entry<String, JsonElement> f : (s.data.has("files") ? s.data.getAsJsonObject("files") : new JsonObject()).entrySet()) {
             s.files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
-        for (Domain d : new Domain[]{new Account(s), new Xuetang(s), new Home(s), new Contacts(s), new Homework(s), new Classroom(s), new Circles(s), new Courses(s)}) {
+        for (Domain d : new Domain[]{new Account(s), new Xuetang(s), new Home(s), new Contacts(s), new Homework(s), new Classroom(s), new Circles(s), new Courses(s), new Profile(s)}) {
             for (String k : d.keys()) {
                 s.routes.put(k, d);
             }

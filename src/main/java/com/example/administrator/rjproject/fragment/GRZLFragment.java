@@ -460,7 +460,7 @@ public class GRZLFragment extends BaseFragment {
                             // through the catch.
                             long time1 = Long.parseLong(bean.getServiceEndtime().replaceAll("-", "").replaceAll(" ", "").replaceAll(":", ""));
                             long allTime = time2 - time1;
-                            if (allTime >= 0) {
+                            if (allTime <= 0) {
                                 serViceEndTime = "服务" + bean.getServiceEndtime() + "到期";
                             } else {
                                 serViceEndTime = "服务已过期";

@@ -21,7 +21,10 @@ public class XCFragmentTest extends CircleHelpers {
 
     @Test
     public void createsListsAndDeletesAnAlbum() throws Exception {
-        signIn("student1", "123456");
+        // a user of its own: another test's albums would still be arriving while this one creates
+        String me = "xc" + System.nanoTime();
+        newUser(me);
+        signIn(me, "123456");
         NewCircleActivity a = start(NewCircleActivity.class);
         click(a, R.id.xc_iv);
         final RecyclerView grid = list(a, XCFragment.class, R.id.xc_recycler);

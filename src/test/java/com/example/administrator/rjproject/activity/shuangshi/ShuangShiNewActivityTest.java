@@ -34,6 +34,7 @@ public class ShuangShiNewActivityTest extends CourseHelpers {
         View list = a.findViewById(R.id.recycler_course);
         assertEquals("直播课堂\n语文\n数学\n英语\n", texts(a.findViewById(R.id.rg_course)));
         waitForText(list, "寒假作息安排建议");
+        waitForText(list, "小学语文阅读直播课");
         String shown = laidOut(list);
         int live = shown.indexOf("小学语文阅读直播课"), more = shown.indexOf("查看更多课程"), recorded = shown.indexOf("语文古诗词录播");
         assertTrue(shown, live > 0 && live < more && more < recorded);
@@ -47,7 +48,8 @@ public class ShuangShiNewActivityTest extends CourseHelpers {
         ShuangShiNewActivity a = open();
         View list = a.findViewById(R.id.recycler_course);
         clickText(a.findViewById(R.id.rg_course), "数学");
-        waitFor(() -> !laidOut(list).contains("小学语文阅读直播课") && laidOut(list).contains("数学口算录播"));
+        waitFor(() -> !laidOut(list).contains("小学语文阅读直播课") && laidOut(list).contains("数学口算录播")
+                && laidOut(list).contains("数学思维免费公开课"));
         String shown = laidOut(list);
         assertTrue(shown, shown.contains("数学思维免费公开课") && shown.contains("数学口算录播") && !shown.contains("语文古诗词录播"));
     }
