@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lcw.library.imagepicker.utils.ImageLoader;
 
-import valmelio.net.chatroom.util.Utils;
+import com.valmelio.net.library.util.Utils;
 
 /**
  * ImageLoader for the image picker, backed by Glide; both load methods bind the request to the

@@ -1,12 +1,8 @@
 package com.example.administrator.rjproject;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -51,25 +47,6 @@ public abstract class CourseHelpers extends AppTest {
                 return laidOut(root).contains(text);
             }
         });
-    }
-
-    /** Clicks the view showing text, or its nearest ancestor that listens for clicks. */
-    protected static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!(v instanceof android.widget.CompoundButton) && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** The next started activity of the given class (others skipped), or null. */

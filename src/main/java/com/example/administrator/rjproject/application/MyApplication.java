@@ -16,7 +16,7 @@ import valmelio.net.chatroom.config.NIMConfig;
 import valmelio.net.chatroom.config.RHttpConfig;
 
 /**
- * Application: initialises Hawk, the two Utils app holders, RHttp and NIM, and keeps the stack of
+ * Application: initialises Hawk, the Utils app holder, RHttp and NIM, and keeps the stack of
  * open activities (every activity from its creation to its destruction, plus addActivity).
  */
 public class MyApplication extends Application {
@@ -64,7 +64,6 @@ public class MyApplication extends Application {
             }
         });
         com.valmelio.net.library.util.Utils.init(this);
-        valmelio.net.chatroom.util.Utils.init(this);
         Hawk.init(this).build();
         RHttpConfig.init(this);
         NIMConfig.init(this);

@@ -33,7 +33,7 @@ public class LoginActivityFormsTest extends AppTest {
     }
 
     public static String unique() {
-        return "" + (System.nanoTime() % 100000000L);
+        return String.format("%08d", System.nanoTime() % 100000000L);
     }
 
     /** A student account made on the server with a unique name and mobile; returns its row. */

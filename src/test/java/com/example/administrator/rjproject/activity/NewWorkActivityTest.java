@@ -68,6 +68,9 @@ public class NewWorkActivityTest extends AppTest {
         final View[] found = new View[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                // tall enough that every row is bound: other tests' papers come first in the lists
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 20000);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
                 }

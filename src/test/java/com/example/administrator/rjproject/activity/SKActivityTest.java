@@ -207,8 +207,12 @@ public class SKActivityTest extends AppTest {
         assertEquals("最少点名一个人哦", ShadowToast.getTextOfLatestToast());
         int students = 0;
         for (JsonObject u : server.findAll("users", "class_id", "1")) students += u.get("user_type").getAsInt() == 5 ? 1 : 0;
-        for (int i = 0; i < students; i++) pop.findViewById(R.id.iv_jia).performClick();
-        assertEquals("班级没有那么多人哦", ShadowToast.getTextOfLatestToast());
+        // the roster (and so the class size) arrives from the box asynchronously
+        waitFor(() -> {
+            pop.findViewById(R.id.iv_jia).performClick();
+            return "班级没有那么多人哦".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("" + students, ((TextView) pop.findViewById(R.id.ed_num)).getText().toString());
         for (int i = 1; i < students; i++) pop.findViewById(R.id.iv_jian).performClick();
         pop.findViewById(R.id.teacher_pop_start_dm).performClick();
         RecyclerView grid = (RecyclerView) pop.findViewById(R.id.teacher_pop_recycler);
