@@ -63,14 +63,19 @@ public class NewWorkActivityTest extends AppTest {
         return prefix + System.nanoTime() % 1000000;
     }
 
+    /** Lays the list out tall enough that every row is bound: other tests' papers come first in the lists. */
+    static ViewGroup layOut(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
     /** Waits until a row of the list shows text; returns that row. */
     static View row(final ViewGroup list, final String text) throws Exception {
         final View[] found = new View[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                // tall enough that every row is bound: other tests' papers come first in the lists
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 20000);
+                layOut(list);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
                 }

@@ -59,6 +59,9 @@ public class STCSActivityTest extends AppTest {
         assertEquals("{\"3\":\"1\"}", StubServer.str(sub, "determine"));
         assertEquals("{\"4\":\"春风吹绿了柳树\"}", StubServer.str(sub, "essay"));
         assertEquals("75", StubServer.str(sub, "score"));
+        // the "提交成功" event reloads the list first: let that answer land before asking for all
+        final ViewGroup rows = (ViewGroup) list.findViewById(R.id.work_recycler);
+        waitFor(() -> !texts(NewWorkActivityTest.layOut(rows)).contains(title + "\n未完成"));
         click(list, R.id.work_all);
         row((ViewGroup) list.findViewById(R.id.work_recycler), title + "\n已完成");
     }
