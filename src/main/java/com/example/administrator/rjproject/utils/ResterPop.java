@@ -16,15 +16,8 @@ public class ResterPop {
 
     public static void registerPop(final Activity activity) {
         View view = View.inflate(activity, R.layout.zf_pop, null);
-        TextView tv = view.findViewById(R.id.tv);
-        TextView qd = view.findViewById(R.id.qd);
-        TextView qx = view.findViewById(R.id.qx);
-        tv.setText("注册成为会员，即可学习全部课程");
-        qd.setText("去注册");
-        qx.setText("再看看");
-        final DialogCircle dialog = new DialogCircle(activity, new WidthHeight().width() * 3 / 4,
-                ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.dialog);
-        qd.setOnClickListener(new View.OnClickListener() {
+        final DialogCircle dialog = pop(activity, view, "注册成为会员，即可学习全部课程", "去注册", "再看看");
+        view.findViewById(R.id.qd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -33,12 +26,25 @@ public class ResterPop {
                 dialog.dismiss();
             }
         });
+        dialog.show();
+    }
+
+    /**
+     * zf_pop 弹窗(注册推广、新人礼共用): 文字和两个按钮的字; "取消" 键关闭弹窗, "确定" 键(qd)由调用方设置
+     */
+    static DialogCircle pop(Activity activity, View view, String text, String ok, String cancel) {
+        ((TextView) view.findViewById(R.id.tv)).setText(text);
+        ((TextView) view.findViewById(R.id.qd)).setText(ok);
+        TextView qx = view.findViewById(R.id.qx);
+        qx.setText(cancel);
+        final DialogCircle dialog = new DialogCircle(activity, new WidthHeight().width() * 3 / 4,
+                ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.dialog);
         qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.show();
+        return dialog;
     }
 }

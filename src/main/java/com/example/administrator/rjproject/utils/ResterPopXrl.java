@@ -3,8 +3,6 @@ package com.example.administrator.rjproject.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.ParentWebActivity;
@@ -24,15 +22,8 @@ public class ResterPopXrl {
 
     public static void xrl(final Activity activity, final String token, final XrlInf xrlInf) {
         View view = View.inflate(activity, R.layout.zf_pop, null);
-        TextView tv = view.findViewById(R.id.tv);
-        TextView qd = view.findViewById(R.id.qd);
-        TextView qx = view.findViewById(R.id.qx);
-        tv.setText("注册成功，新人礼已为您准备好");
-        qd.setText("立即领取");
-        qx.setText("以后再说");
-        final DialogCircle dialog = new DialogCircle(activity, new WidthHeight().width() * 3 / 4,
-                ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.dialog);
-        qd.setOnClickListener(new View.OnClickListener() {
+        final DialogCircle dialog = ResterPop.pop(activity, view, "注册成功，新人礼已为您准备好", "立即领取", "以后再说");
+        view.findViewById(R.id.qd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RetrofitBean.getApi2().getXrl("laxin").enqueue(new SimpleCallBack("新人礼") {
@@ -51,12 +42,6 @@ public class ResterPopXrl {
                 });
                 dialog.dismiss();
                 xrlInf.xrl(dialog);
-            }
-        });
-        qx.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
             }
         });
         dialog.show();
