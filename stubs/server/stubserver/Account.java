@@ -77,7 +77,7 @@ class Account implements StubServer.Domain {
         }
     }
 
-    /** User name or mobile + password. */
+    /** User name or mobile + password; the account's open push connection is told 强制下线 (one device at a time). */
     private String login(Req r) {
         String name = r.p("username");
         JsonObject u = s.find("users", "user_login", name);
@@ -87,6 +87,7 @@ class Account implements StubServer.Domain {
         if (u == null || !StubServer.str(u, "user_pass").equals(r.p("password"))) {
             return StubServer.fail("用户名或密码错误");
         }
+        s.push.system(StubServer.str(u, "id"), "强制下线");
         return loggedIn(u, "登录成功");
     }
 

@@ -1,4 +1,4 @@
-// Part of the stand-in server: classroom lookup, the classroom box (answered by the box's host) and its console, honours.
+// Part of the stand-in server: classroom lookup, the classroom box (answered by the box's host) and its console, the back office's notices, honours.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,9 @@ import java.util.List;
 /**
  * A lesson ("lessons": class_id, teacher_id, selected_ip...) runs on the box whose host is its
  * selected_ip; box state is kept per host. The box's console (console/*) posts praises, quizzes,
- * images and the stream lock, as the teacher's desk does.
+ * images and the stream lock, as the teacher's desk does. console/notice (any host) stands in for
+ * the school's back office: it pushes the system line msg (e.g. "复习#…", "班级圈#…",
+ * "孺智学堂#news#…") to the user user_id and answers how many connections it reached.
  */
 class Classroom implements StubServer.Domain {
 
@@ -28,7 +30,7 @@ class Classroom implements StubServer.Domain {
     public String[] keys() {
         return new String[]{"get_ip", "teacher/info", "teacher/dianming", "tiwen/list", "student/poll", "qiangda", "tingbudong",
                 "jiangtaikuai", "jishou", "teacher/photo", "qiangda/answer", "console/praise", "console/question", "console/lock",
-                "get_nice_list", "get_class_nice_ranking"};
+                "console/notice", "get_nice_list", "get_class_nice_ranking"};
     }
 
     @Override
@@ -39,6 +41,8 @@ class Classroom implements StubServer.Domain {
             case "get_nice_list":
             case "get_class_nice_ranking":
                 return honours(key, r);
+            case "console/notice":
+                return StubServer.ok(s.push.system(r.p("user_id"), r.p("msg")));
         }
         JsonObject lesson = s.find("lessons", "selected_ip", host(r));
         if (lesson == null) {

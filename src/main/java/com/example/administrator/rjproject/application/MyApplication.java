@@ -22,7 +22,7 @@ import valmelio.net.chatroom.config.RHttpConfig;
 public class MyApplication extends Application {
 
     private static MyApplication instance;
-    // Set by LoadService: the push client and the observer that restarts it.
+    // Set by LoadService: the push client and the observer that restarts it; cleared by exit().
     public static PushClient pushClient;
     public static Observer mListener;
 
@@ -83,12 +83,22 @@ public class MyApplication extends Application {
         }
     }
 
-    /** Finishes every open activity. */
+    /**
+     * Finishes every open activity. Its callers change the account (log-in, log-out, forced
+     * log-out, visitor), so it also closes the push client and its restart observer.
+     */
     public void exit() {
         for (Activity a : activities) {
             a.finish();
         }
         activities.clear();
+        synchronized (MyApplication.class) {
+            if (pushClient != null) {
+                pushClient.close();
+            }
+            pushClient = null;
+            mListener = null;
+        }
     }
 
     /** Finishes every open activity but keep. */

@@ -21,7 +21,7 @@ import java.util.Observable;
  * ({time,msg,from_id,to_id?,qun_id,name?,icon?}) 原样作为广播 com.sendValue.value 的 "value" 发出.
  * 发聊天消息用 send(json 一行): {from_id,to_id,qun_id("-1" 为单聊, 否则班级 id),msg,time,name,icon},
  * time 形如 "yyyy年MM月dd日 HH点mm分ss秒"; 服务端按 to_id(单聊) 或 qun_id(班级全体成员, 含发送者) 原样转发.
- * 连接断开或连不上时, 等待 RETRY_MS 后通知观察者(LoadService 据此重建).
+ * 连接断开或连不上时, 等待 RETRY_MS 后通知观察者(LoadService 据此重建); close() 后不再通知.
  * 服务器地址可由系统属性 push.host / push.port 覆盖.
  */
 public class PushClient extends Observable implements Runnable {
@@ -37,6 +37,7 @@ public class PushClient extends Observable implements Runnable {
     private int userId;
     private String type;
     private Context context;
+    private final Socket socket = new Socket();
 
     public PushClient(InetAddress host, int port, int userId, String type, Context context) {
         this.host = host;
@@ -48,7 +49,6 @@ public class PushClient extends Observable implements Runnable {
 
     @Override
     public void run() {
-        Socket socket = new Socket();
         PrintWriter writer = null;
         try {
             String h = System.getProperty("push.host");
@@ -93,6 +93,17 @@ public class PushClient extends Observable implements Runnable {
         }
         setChanged();
         notifyObservers();
+    }
+
+    /**
+     * 账号变更时关闭连接, 并去掉观察者, 使它不再被重建
+     */
+    public void close() {
+        deleteObservers();
+        try {
+            socket.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ public class LoadService extends IntentService {
             }
             Log.e("Application", "loadservice 进来");
             // A client is created only when none exists, so starting the service again does not
-            // start a second PushClient.
+            // start a second PushClient. MyApplication.exit closes it when the account changes.
             if (MyApplication.pushClient == null) {
                 Log.e("Application", "MyApplication.pushClient 为空");
                 Log.e("LoadService", "onHandleIntent: " + MyApplication.pushClient);
@@ -66,7 +66,8 @@ public class LoadService extends IntentService {
 
     /**
      * Each notification starts a replacement client that observes with this same listener, so
-     * later failures restart it again. MyApplication.pushClient keeps the first client.
+     * later failures restart it again. MyApplication.pushClient keeps the current client; a client
+     * MyApplication.exit has closed is not replaced.
      */
     public class Listener implements Observer {
 
@@ -74,10 +75,16 @@ public class LoadService extends IntentService {
             try {
                 System.out.println("PushClient 死机");
                 Log.e("LoadService", "PushClient 死机");
-                PushClient client = new PushClient(InetAddress.getByName("203.0.113.10"), 62004, Integer.parseInt
-                        (userid), type, MyApplication.getContextObject());
-                client.addObserver(this);
-                new Thread(client).start();
+                synchronized (MyApplication.class) {
+                    if (o != MyApplication.pushClient) {
+                        return;
+                    }
+                    PushClient client = new PushClient(InetAddress.getByName("203.0.113.10"), 62004, Integer.parseInt
+                            (userid), type, MyApplication.getContextObject());
+                    client.addObserver(this);
+                    MyApplication.pushClient = client;
+                    new Thread(client).start();
+                }
                 Log.e("LoadService", "PushClient 重启");
                 System.out.println("PushClient 重启");
             } catch (Exception e) {

@@ -21,12 +21,18 @@ import com.example.administrator.rjproject.activity.ynjd.YnjdActivity;
 import com.example.administrator.rjproject.chat.PushClient;
 import com.example.administrator.rjproject.helper.DBSessionDao;
 import com.example.administrator.rjproject.helper.DbNotifDao;
+import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.ChatRecord;
 import com.example.administrator.rjproject.javabean.Notifaction;
 import com.google.gson.JsonObject;
 import com.netease.nim.chatroom.test.DemoCache;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -88,8 +94,14 @@ public class NewMainActivityTest extends AppTest {
         return a;
     }
 
+    /** A system notice line sent through the back office's console (job 10-12 notices). */
     private static void push(String id, String msg) throws Exception {
-        assertEquals(1, server.push.system(id, msg));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + "/console/notice").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("user_id=" + id + "&msg=" + URLEncoder.encode(msg, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":1"));
     }
 
     @Test
@@ -255,7 +267,11 @@ public class NewMainActivityTest extends AppTest {
     public void loginElsewhereForcesLogout() throws Exception {
         String[] id = new String[1];
         NewMainActivity a = homeOnPush(5, id);
-        push(id[0], "强制下线");
+        JsonObject u;
+        synchronized (server) {
+            u = server.find("users", "id", id[0]);
+        }
+        assertTrue(RetrofitBean.getApi2().login(u.get("user_login").getAsString(), "123456", "pad").execute().isSuccessful()); // another device
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog;

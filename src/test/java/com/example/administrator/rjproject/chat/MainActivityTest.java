@@ -102,7 +102,6 @@ public class MainActivityTest extends AppTest {
         do {
             service = shadowOf(home).getNextStartedService();
         } while (!service.getComponent().getClassName().equals(LoadService.class.getName()));
-        MyApplication.pushClient = null; // an earlier test's client is another user's
         Robolectric.buildIntentService(LoadService.class, service).create().handleIntent();
         waitFor(() -> server.push.connected(id));
         return home;
