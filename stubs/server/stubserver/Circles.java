@@ -201,7 +201,10 @@ class Circles implements StubServer.Domain {
         return dy.isEmpty() ? null : s.find("posts", "dy_id", dy);
     }
 
-    /** The shape both detail screens read: person, dynamic, comments (flat, replies after their comment) and praperson. */
+    /**
+     * The shape both detail screens read: person, dynamic (its comment keyed flat, a reply marked by
+     * its to_id), comments (flat, replies after their comment) and praperson.
+     */
     private String info(String dy, String viewer) {
         JsonObject p = post(dy);
         if (p == null) {
@@ -214,14 +217,18 @@ class Circles implements StubServer.Domain {
         JsonObject dynamic = row(p, viewer);
         dynamic.add("images", p.getAsJsonArray("images"));
         JsonArray comments = new JsonArray();
+        JsonObject keyed = new JsonObject(); // dynamic's comment: each entry under its own id
         for (JsonObject c : s.findAll("comments", "dy_id", dy)) {
             if (StubServer.str(c, "parent").equals("0")) {
                 comments.add(entry(c, true));
+                keyed.add(StubServer.str(c, "id"), entry(c, false));
                 for (JsonObject reply : s.findAll("comments", "parent", StubServer.str(c, "id"))) {
                     comments.add(entry(reply, true));
+                    keyed.add(StubServer.str(reply, "id"), entry(reply, false));
                 }
             }
         }
+        dynamic.addProperty("comment", keyed.size() == 0 ? "" : keyed.toString());
         JsonArray likers = new JsonArray();
         for (JsonObject l : s.findAll("likes", "dy_id", dy)) {
             JsonObject n = new JsonObject();
@@ -280,9 +287,11 @@ class Circles implements StubServer.Domain {
     }
 
     /**
-     * pinglun with a key (the list screens): a reply under comment key to the user whose id is
-     * the numeric one of a7/a8 (callers send them in either order); without a key: a comment on the
-     * post. huifu (detail screen): a reply to user to_id, under that user's latest comment there.
+     * pinglun with a key (the lists and DynamicActivity): a reply under comment key (under its
+     * comment when key is a reply's) to the user whose id is the numeric one of a7/a8 (callers send
+     * them in either order); without a key: a comment on the post, or to user to_uid when the
+     * detail screen addresses it to another than the author. huifu (detail screen): a reply to user
+     * to_id, under that user's latest comment there.
      */
     private String comment(String key, Req r, String uid) {
         String dy = r.p("dy_id");
@@ -307,6 +316,11 @@ class Circles implements StubServer.Domain {
             if (c == null || !StubServer.str(c, "dy_id").equals(dy)) {
                 return StubServer.fail("评论不存在");
             }
+            if (!StubServer.str(c, "parent").equals("0")) {
+                parent = StubServer.str(c, "parent"); // a reply's key: the reply joins that thread
+            }
+        } else if (!r.p("to_uid").isEmpty() && !r.p("to_uid").equals(StubServer.str(post(dy), "user_id"))) {
+            to = r.p("to_uid");
         }
         if (!to.matches("\\d+") || (!to.equals("0") && s.find("users", "id", to) == null)) {
             return StubServer.fail("回复的用户不存在");

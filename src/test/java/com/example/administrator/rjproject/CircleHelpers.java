@@ -89,6 +89,16 @@ public abstract class CircleHelpers extends AppTest {
         }
     }
 
+    /** Gives user login a new token on the server (the app's one no longer signs in); returns the old one. */
+    protected static String token(String login, String token) {
+        synchronized (server) {
+            JsonObject u = server.find("users", "user_login", login);
+            String old = u.get("token").getAsString();
+            u.addProperty("token", token);
+            return old;
+        }
+    }
+
     /** The stored rows of table whose key is value. */
     protected static int count(String table, String key, String value) {
         synchronized (server) {

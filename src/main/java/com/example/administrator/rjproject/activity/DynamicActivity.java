@@ -216,9 +216,8 @@ public class DynamicActivity extends BaseActivity {
 
                     }
                 });
-                // This holds the last key the iterator returned. It is handed to every reply,
-                // whichever item is tapped.
-                String lastKey = "";
+                // The key of each listed comment, in list order; a reply is sent with the tapped one's.
+                final List<String> keys = new ArrayList<>();
                 if (dy.getResult().getDynamic().getComment() == null) {
                     lvPl.setVisibility(View.GONE);
                 } else {
@@ -235,7 +234,7 @@ public class DynamicActivity extends BaseActivity {
                             List<Pinglun> list1 = new ArrayList<>();
                             while (it.hasNext()) {
                                 String key = it.next().toString();
-                                lastKey = key;
+                                keys.add(key);
                                 JSONObject jobj = jsonObject.getJSONObject(key);
                                 String toid = "";
                                 // A missing to_id leaves toid as "" and takes the first branch.
@@ -273,15 +272,12 @@ public class DynamicActivity extends BaseActivity {
 
                             }
                             lvPl.setList(list1);
-                            // lastKey is reassigned in the loop, so the anonymous listener needs a
-                            // final copy to capture.
-                            final String finalLastKey = lastKey;
                             lvPl.setOnItemClickListener(new PlView.onItemClickListener() {
                                 @Override
                                 public void onItemClick(int position, Pinglun pinglun) {
                                     // Order matters: [0] is the sender id, [1] the sender name,
                                     // [2] the key. pinglun reads them in exactly these positions.
-                                    final String[] huifu = {pinglun.getFromId(), pinglun.getFromName(), finalLastKey};
+                                    final String[] huifu = {pinglun.getFromId(), pinglun.getFromName(), keys.get(position)};
                                     dialog=new PlDialog("回复"+pinglun.getFromName()+"：", new PlDialog.SendBackListener() {
                                         @Override
                                         public void sendBack(String s) {
@@ -408,7 +404,7 @@ public class DynamicActivity extends BaseActivity {
                 Bean bean = gson.fromJson(respose, Bean.class);
                 Toast.makeText(MyApplication.getContextObject(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 // Reloading the post shows the new comment. It also rebinds the reply listener
-                // with the new last key.
+                // with the new keys.
                 httpPost();
             }
         });

@@ -82,10 +82,8 @@ public class HFActivity extends BaseActivity {
         xxLv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Calls getXXlist directly rather than through handler case 0, so mData and the
-                // adapter are not cleared here.
                 isLoadMore = false;
-                getXXlist("0");
+                mHandler.sendEmptyMessage(0);
             }
         });
 

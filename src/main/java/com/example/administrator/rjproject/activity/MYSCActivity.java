@@ -390,7 +390,7 @@ public class MYSCActivity extends BaseActivity {
     }
 
     private void collectList(String page) {
-        // The page argument is not part of this request.
+        // The page argument is not part of this request: every reply is the whole list.
         RetrofitBean.getApi2().collectList("get_course_collects", token, "", "")
                 .enqueue(new SimpleCallBack<String>("课程收藏列表") {
                     @Override
@@ -399,13 +399,11 @@ public class MYSCActivity extends BaseActivity {
                         try {
                             Gson gson = new Gson();
                             CollectKc data = gson.fromJson(json, CollectKc.class);
-                            if (!isLoadMore) {
-                                mDataSCKc.clear();
+                            mDataSCKc.clear();
 
-                                mCollectAdapter.clear();
+                            mCollectAdapter.clear();
 
-                                mCurrentCounter = 0;
-                            }
+                            mCurrentCounter = 0;
                             mDataSCKc.addAll(data.getResult());
 
                             mCollectAdapter.addAll(data.getResult());
@@ -456,6 +454,7 @@ public class MYSCActivity extends BaseActivity {
                             } else {
                                 Toast.makeText(MYSCActivity.this, "课程取消收藏成功", Toast.LENGTH_SHORT).show();
                                 //需要加载数据
+                                isLoadMore = false;
                                 collectList("");
                             }
                         } catch (Exception e) {
@@ -477,6 +476,7 @@ public class MYSCActivity extends BaseActivity {
                         // the dynamics from page "0".
                         Toast.makeText(MYSCActivity.this, "动态取消收藏成功", Toast.LENGTH_SHORT).show();
                         //需要刷新
+                        isLoadMore = false;
                         httpPost("record", "0");
                     }
                 });

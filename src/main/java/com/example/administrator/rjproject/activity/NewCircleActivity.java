@@ -385,7 +385,7 @@ public class NewCircleActivity extends BaseActivity {
 
 
         // On success, the lists are cleared, the dialog is closed and the listener is notified. On
-        // failure, the lists are cleared but the dialog stays open with its text.
+        // failure, the dialog stays open with its text and photos, and files is kept for a retry.
         RetrofitBean.getApi2().setFb(rbToke,rbIntro,parts).enqueue(new SimpleCallBack("发布动态") {
             @Override
             protected void showData(int code, String body) {
@@ -403,7 +403,6 @@ public class NewCircleActivity extends BaseActivity {
             @Override
             protected void showData(String msg) {
                 super.showData(msg);
-                NewCircleActivity.this.files.clear();
                 parts.clear();
                 paths.clear();
                 Toast.makeText(MyApplication.getContextObject(),msg,Toast.LENGTH_SHORT).show();

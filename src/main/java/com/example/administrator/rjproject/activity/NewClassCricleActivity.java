@@ -320,10 +320,10 @@ public class NewClassCricleActivity extends BaseActivity {
         mFindAdapterBit.setOnAgreeListener(new FindAdapter.OnAgreeListener() {
             @Override
             public void delete(int position, String state) {
-                // The same position is removed from paths and mDataBit, so the two lists are
+                // The same position is removed from files and mDataBit, so the two lists are
                 // treated as index-aligned.
                 if (state.equals("delete")) {
-                    paths.remove(position);
+                    files.remove(position);
                     mDataBit.remove(position);
                     mFindAdapterBit.setDataList(mDataBit);
                     mLRecyclerViewAdapterBit.notifyDataSetChanged();
@@ -394,9 +394,10 @@ public class NewClassCricleActivity extends BaseActivity {
 
     /**
      * Saves every bitmap except the trailing placeholder under external storage, naming each by
-     * the current time in milliseconds, and appends the files to files.
+     * the current time in milliseconds, and puts the files in files in place of the earlier ones.
      */
     private void uploadPic(ArrayList<Bitmap> mDataBit) {
+        files.clear();
         for (int i = 0; i < mDataBit.size() - 1; i++) {
             String path3 = Utils.savePhoto(mDataBit.get(i), Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
             Log.e("imagePath", path3 + "");
@@ -436,7 +437,6 @@ public class NewClassCricleActivity extends BaseActivity {
             @Override
             protected void showData(String message) {
                 super.showData(message);
-                NewClassCricleActivity.this.files.clear();
                 parts.clear();
                 paths.clear();
                 Toast.makeText(MyApplication.getContextObject(), message, Toast.LENGTH_SHORT).show();

@@ -195,6 +195,7 @@ public class XCXQActivity extends BaseActivity {
                     }
                     if (rstInt == 0) {
                         Toast.makeText(getBaseContext(), "删除成功", Toast.LENGTH_LONG).show();
+                        sc = 1;
                         httpPost("album");
                     } else {
                         Toast.makeText(getBaseContext(), result, Toast.LENGTH_LONG).show();
@@ -233,8 +234,7 @@ public class XCXQActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                // sc becomes 1 only after a successful upload. Deletions do not set it, so they
-                // post no "xc" event.
+                // sc becomes 1 after a successful upload or deletion.
                 if (sc == 1) {//刷新相册
                     EventBus.getDefault().post(new MessageEvent("xc"));
                 }

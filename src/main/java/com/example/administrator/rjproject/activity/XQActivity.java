@@ -90,8 +90,8 @@ public class XQActivity extends BaseActivity {
 
     private SharedPreferencesHelper shared;
     /**
-     * Set when a reply target is tapped and never cleared in this class. After one such tap, a
-     * later "pl" send is addressed to toid instead of plUserId.
+     * Set when a reply target is tapped, cleared when the pl button switches back to a plain
+     * comment.
      */
     private String toid;
     /**
@@ -203,6 +203,7 @@ public class XQActivity extends BaseActivity {
                 // Toggling the box always switches back to plain comment mode, even when closing
                 // it.
                 flag = "pl";
+                toid = "";
 
                 break;
         }

@@ -133,8 +133,7 @@ public class FindAdapter extends ListBaseAdapter{
             LinearLayout ll_dt=holder.getView(R.id.ll_dt);
             LinearLayout ll_file=holder.getView(R.id.ll_file);
             // This ends up as the last comment key iterated, or "" when there are no comments.
-            // Both the reply and the comment click handlers capture this one value, so every reply
-            // in the row reports the same key.
+            // The comment click handler captures it; replies send the key of the tapped comment.
             String id="";
           // dytype 1 renders a post with text, comments, likes and images. Every other value
           // renders a file-share row.
@@ -166,6 +165,7 @@ public class FindAdapter extends ListBaseAdapter{
                     JSONObject object=new JSONObject(ctjson);
                     Iterator it0=object.keys();
                     List<Pinglun> plList=new ArrayList<Pinglun>();
+                    final List<String> keys=new ArrayList<String>();
                     while(it0.hasNext()){
 
                     String key=it0.next().toString();
@@ -221,13 +221,13 @@ public class FindAdapter extends ListBaseAdapter{
                             plList.add(new Pinglun(from_id0,from_name0,to_id0,to_name0,content0,"true"));
                         }
                     }
+                    while(keys.size()<plList.size()) keys.add(key);
                 }
                 plView.setList(plList);
-                final String key0=id;
                 plView.setOnItemClickListener(new PlView.onItemClickListener(){
                     @Override
                     public void onItemClick(int pos, Pinglun pl) {
-                        mOnAgreeListener.delete(position,"huifu"+pl.getFromName()+"#"+pl.getFromId()+"#"+key0);
+                        mOnAgreeListener.delete(position,"huifu"+pl.getFromName()+"#"+pl.getFromId()+"#"+keys.get(pos));
                     }
                 });
                 plView.notifyDataSetChanged();

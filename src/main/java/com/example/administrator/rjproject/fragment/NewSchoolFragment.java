@@ -484,7 +484,7 @@ public class NewSchoolFragment extends BaseFragment implements NewCircleActivity
         Call<ResponseBody> data = RetrofitBean.getApi2().
                 getCircle("circle_index",
                         token, "5", currentPage + "",
-                        "1", "",
+                        "2", "",
                         "",
                         "", type_id);
 

@@ -35,7 +35,8 @@ public class DynamicActivityTest extends CircleHelpers {
     @Test
     public void showsThePostAndTakesLikesCommentsAndReplies() throws Exception {
         String dy = post(4, "通知" + tag, 1, server.saveFile("d.png", new byte[]{1}));
-        comment(dy, 1, 0, 0, "写得好");
+        String first = comment(dy, 1, 0, 0, "写得好");
+        comment(dy, 4, 1, Integer.parseInt(first), "同意");
         DynamicActivity a = open(dy);
         View page = a.findViewById(R.id.class_cricle_recycler);
         waitText(page, "刘小红");
@@ -51,10 +52,12 @@ public class DynamicActivityTest extends CircleHelpers {
         assertEquals("评论：", send(a, "赞"));
         waitForToast("评论成功");
         waitText(a.findViewById(R.id.lv_pl), "张小明：赞");
-        ((ViewGroup) a.findViewById(R.id.lv_pl)).getChildAt(0).performClick(); // 王老师：写得好
-        assertEquals("回复王老师：", send(a, "收到"));
+        ((ViewGroup) a.findViewById(R.id.lv_pl)).getChildAt(1).performClick(); // 刘小红 回复 王老师：同意
+        assertEquals("回复刘小红：", send(a, "收到"));
         waitForToast("回复成功");
-        assertEquals("1", last("comments").get("to_id").getAsString());
+        assertEquals(Arrays.asList("4", first), Arrays.asList(last("comments").get("to_id").getAsString(),
+                last("comments").get("parent").getAsString())); // in the tapped reply's thread, not the last comment's
+        waitText(a.findViewById(R.id.lv_pl), "张小明 回复 刘小红：收到");
 
         while (nextStarted(a) != null) ;
         a.findViewById(R.id.ll_image).performClick();

@@ -7,12 +7,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.example.administrator.rjproject.CircleHelpers;
 import com.example.administrator.rjproject.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 151: replies to me (HFActivity): others' likes and comments on my posts and replies to me, opened in detail. */
+/** Job 151: replies to me (HFActivity): others' likes and comments on my posts and replies to me, refreshed, opened in detail. */
 public class HFActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 
@@ -34,6 +35,14 @@ public class HFActivityTest extends CircleHelpers {
                 return list.getAdapter().getItemCount() == 3;
             }
         });
+        like(mine, 4);
+        ((LRecyclerView) list).forceToRefresh(); // a pull: the list again, with the new like
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= 4;
+            }
+        });
+        assertEquals(4, list.getAdapter().getItemCount());
         while (nextStarted(a) != null) ;
         row(list, 0).performClick();
         Intent open = nextStarted(a);

@@ -34,7 +34,7 @@ public class MYSCActivityTest extends CircleHelpers {
         favourite("course_favourites", "cs_id", "2", uid);
         signIn("sc" + tag, "123456");
         MYSCActivity a = start(MYSCActivity.class);
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.collect_recycler);
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.collect_recycler);
         waitCount(list, 2);
         assertTrue(texts(row(list, 0)).contains("三年级语文同步精讲"));
         while (nextStarted(a) != null) ;
@@ -42,14 +42,22 @@ public class MYSCActivityTest extends CircleHelpers {
         Intent open = nextStarted(a);
         assertEquals(XKItemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("csid", 0));
+        favourite("course_favourites", "cs_id", "3", uid);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load-more: the whole list again, in place of the rows
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= 3;
+            }
+        });
+        assertEquals(3, list.getAdapter().getItemCount());
 
         row(list, 0).findViewById(R.id.delete_iv).performClick();
         assertEquals("确定取消收藏？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
         clickInDialog(R.id.qd);
         waitForToast("课程取消收藏成功");
-        waitCount(list, 1);
+        waitCount(list, 2);
         assertTrue(texts(row(list, 0)).contains("三年级数学思维训练"));
-        assertEquals(1, count("course_favourites", "user_id", "" + uid));
+        assertEquals(2, count("course_favourites", "user_id", "" + uid));
     }
 
     @Test
@@ -82,5 +90,14 @@ public class MYSCActivityTest extends CircleHelpers {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the last row is on screen: next page
         waitCount(list, 11);
         assertTrue(texts(row(list, 10)).contains("收藏1" + tag));
+
+        row(list, 0).findViewById(R.id.delete_iv).performClick(); // after a load-more: the first page in place of the rows
+        clickInDialog(R.id.qd);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(row(list, 0)).contains("收藏10" + tag);
+            }
+        });
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }

@@ -96,9 +96,29 @@ public class NewCircleActivityTest extends CircleHelpers {
     }
 
     @Test
+    public void aLikeOnASchoolPostPastTheFirstPageShowsInItsRow() throws Exception {
+        for (int i = 1; i <= 6; i++) post(5, "外班" + i + tag, 1);
+        NewCircleActivity a = open();
+        click(a, R.id.school_cricle_iv);
+        final RecyclerView school = list(a, NewSchoolFragment.class, R.id.class_cricle_recycler);
+        waitRows(school, 1);
+        row(school, 1);
+        school.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the last row is on screen: next page
+        waitRows(school, 6);
+        final int i = find(school, "外班1" + tag);
+        assertEquals(6, i);
+        row(school, i).findViewById(R.id.dz_iv).performClick(); // the row reloads with its page of the school circle
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(row(school, i)).contains("张小明");
+            }
+        });
+    }
+
+    @Test
     public void commentsAndRepliesShowUnderThePost() throws Exception {
         String dy = post(4, "评论" + tag, 1);
-        comment(dy, 1, 0, 0, "写得好");
+        String first = comment(dy, 1, 0, 0, "写得好");
         NewCircleActivity a = open();
         final RecyclerView list = classList(a);
         row(list, 1).findViewById(R.id.pl_iv).performClick();
@@ -119,7 +139,8 @@ public class NewCircleActivityTest extends CircleHelpers {
                 return texts(row(list, 1)).contains("张小明 回复 王老师：收到");
             }
         });
-        assertEquals("1", last("comments").get("to_id").getAsString());
+        assertEquals(Arrays.asList("1", first), Arrays.asList(last("comments").get("to_id").getAsString(),
+                last("comments").get("parent").getAsString())); // under the tapped comment, not the row's last
     }
 
     @Test
@@ -151,7 +172,7 @@ public class NewCircleActivityTest extends CircleHelpers {
     }
 
     @Test
-    public void publishesTextAndPhotosPickedWithOneRemovedAndServesThePhotoBack() throws Exception {
+    public void publishesTextAndPhotosPickedWithOneRemovedRetriedAndServesThePhotoBack() throws Exception {
         NewCircleActivity a = open();
         final RecyclerView list = classList(a);
         click(a, R.id.fb_iv);
@@ -168,6 +189,10 @@ public class NewCircleActivityTest extends CircleHelpers {
         row(grid, 0).performLongClick();
         row(grid, 0).findViewById(R.id.iv_close).performClick();
         assertEquals(2, grid.getAdapter().getItemCount());
+        String t = token("student1", "expired");
+        dialog.findViewById(R.id.class_cricle_fb).performClick(); // fails: the photo stays for the next try
+        waitForToast("请先登录");
+        token("student1", t);
         dialog.findViewById(R.id.class_cricle_fb).performClick();
         waitForToast("成功");
         JsonObject p = last("posts");

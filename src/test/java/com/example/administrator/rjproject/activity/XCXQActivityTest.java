@@ -11,12 +11,16 @@ import android.support.v7.widget.RecyclerView;
 
 import com.example.administrator.rjproject.CircleHelpers;
 import com.example.administrator.rjproject.R;
+import com.example.administrator.rjproject.javabean.MessageEvent;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 /** Jobs 84-86: an album's photos viewed, uploaded from the gallery, deleted. */
@@ -75,5 +79,34 @@ public class XCXQActivityTest extends CircleHelpers {
         assertEquals(uploaded, server.findAll("album_photos", "al_id", "" + al).get(0).get("path").getAsString());
         click(a, R.id.back);
         assertTrue(a.isFinishing());
+    }
+
+    /** The messages posted on the app's EventBus. */
+    public static class Events {
+        final List<String> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent e) {
+            got.add(e.getMessage());
+        }
+    }
+
+    @Test
+    public void deletingAPhotoReloadsTheAlbumsOnBack() throws Exception {
+        signIn("student1", "123456");
+        XCXQActivity a = open(album(3, server.saveFile("cover.png", new byte[]{7})));
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.xcxq_recycler);
+        waitCount(grid, 1);
+        row(grid, 0).performLongClick();
+        clickInDialog(R.id.qd);
+        waitForToast("删除成功");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            click(a, R.id.back);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals(Arrays.asList("xc"), events.got); // the albums tab reloads its covers
     }
 }

@@ -64,7 +64,7 @@ public class XQActivityTest extends CircleHelpers {
     }
 
     @Test
-    public void commentsThenRepliesToTheTappedSender() throws Exception {
+    public void commentsThenRepliesToTheTappedSenderThenCommentsAgain() throws Exception {
         String dy = post(4, "详情" + tag, 1);
         String c = comment(dy, 1, 0, 0, "写得好");
         XQActivity a = open(dy);
@@ -88,6 +88,13 @@ public class XQActivityTest extends CircleHelpers {
         waitComments(a, 3);
         list = (ListView) a.findViewById(R.id.pl_lv);
         assertTrue(comment(list, 1).contains("收到"));
+
+        click(a, R.id.pl); // a plain comment again: to the author, not the last reply's target
+        type(a, R.id.pl_ed, "再评");
+        click(a, R.id.send);
+        waitComments(a, 4);
+        last = last("comments");
+        assertEquals("再评 0 0", last.get("content").getAsString() + " " + last.get("to_id") + " " + last.get("parent"));
     }
 
     @Test
