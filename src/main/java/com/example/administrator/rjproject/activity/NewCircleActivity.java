@@ -302,7 +302,7 @@ public class NewCircleActivity extends BaseActivity {
         mFindAdapterBit.setOnAgreeListener(new FindAdapter.OnAgreeListener() {
             @Override
             public void delete(int position, String huo) {
-                // paths and mDataBit are removed at the same index, so both lists are expected to
+                // files and mDataBit are removed at the same index, so both lists are expected to
                 // be in the same order.
                 if(huo.equals("delete")){
                     files.remove(position);
@@ -505,7 +505,7 @@ public class NewCircleActivity extends BaseActivity {
      */
     private void uploadPic(ArrayList<Bitmap> bitmap) {
         // The last item is skipped because it is the add tile. Each call saves every image in the
-        // list, not only the new one, and appends all of them to files.
+        // list, not only the new one, and puts all of them in files in place of the earlier ones.
         files.clear();
         for (int i = 0; i < bitmap.size() - 1; i++) {
             String imagePath = Utils.savePhoto(bitmap.get(i), Environment
