@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity {
                 phone = phoneNum.getText().toString();
                 pwd = pwdNum.getText().toString();
                 pwd2 = pwdNumAgain.getText().toString();
-                if (flag.equals("login")) {
+                if (!flag.equals("register")) {
                     if (phone.equals("")) {
                         Toast.makeText(this, "请输入用户名/手机号", Toast.LENGTH_SHORT).show();
                     } else {

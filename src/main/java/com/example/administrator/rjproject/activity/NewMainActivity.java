@@ -1191,7 +1191,7 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
         mIntent.putExtra("avatar", grzl.getResult().getAvatar());
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extras always
-        // point to the latest sender.
+        // point to the latest sender. The group notification has its own code, 1.
         PendingIntent mPendingIntent = PendingIntent.getActivity(NewMainActivity.this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap bitmaps = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
@@ -1249,7 +1249,7 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
             showNotifiType1();
         } else {
             builder.setContentTitle("群聊消息");
-            builder.setContentText(name + "在群里发了新消息");
+            builder.setContentText(name.split("&")[0] + "在群里发了新消息");
             //点击通知之后需要自动消失
             builder.setAutoCancel(true);
             //点击跳转到另外一个activity，需要借助于意图和pendingIntent
@@ -1259,7 +1259,7 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
             intent.putExtra("qunid", qunid);
             intent.putExtra("avatar", icon);
             //创建一个pendingIntent对象
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
             //指定延期意图
             builder.setContentIntent(pendingIntent);

@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
             info.content = r.getMsg();
             info.time = r.getCreatetime();
             info.iconFromUrl = isGroup() ? r.getIconurl() : avatar;
-            info.name = r.getUsername();
+            info.name = isGroup() ? r.getUsername().split("&")[0] : r.getUsername();
             info.type = isGroup() ? "2" : "1";
             info.userid = r.getSenderid() + "";
             mList.add(info);
@@ -241,7 +241,8 @@ public class MainActivity extends BaseActivity {
             o.put("from_id", userId);
             o.put("to_id", isGroup() ? "" : toid);
             o.put("qun_id", qun);
-            o.put("name", myName);
+            // A group line names its sender and the class as "nick&class", as the session row splits it.
+            o.put("name", isGroup() ? myName + "&" + new SharedPreferencesHelper(MyApplication.getContextObject(), "class_info").getSharedPreference(qunid, "") : myName);
             o.put("icon", myAvatar);
             if (MyApplication.pushClient == null || !MyApplication.pushClient.send(o.toString())) {
                 Toast.makeText(MyApplication.getContextObject(), "发送失败，请检查网络", Toast.LENGTH_SHORT).show();

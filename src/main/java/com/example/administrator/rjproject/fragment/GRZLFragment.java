@@ -332,11 +332,8 @@ public class GRZLFragment extends BaseFragment {
         String imagePath = Utils.savePhoto(bitmap, Environment.getExternalStorageDirectory().getAbsolutePath(),
                 String.valueOf(System.currentTimeMillis()));
         Log.e("imagePath", imagePath + "");
-        // This replaces the field. Until upLoadCallBack reassigns it to "user", later reads and
-        // writes through shared, such as the logout token clear, go to the "toChat" file.
-        shared = new SharedPreferencesHelper(MyApplication.getContextObject(), "toChat");
         // Stored before the null check, so a failed save also writes its result here.
-        shared.put("logourl1", imagePath);
+        new SharedPreferencesHelper(MyApplication.getContextObject(), "toChat").put("logourl1", imagePath);
         if (imagePath != null) {
             // 拿着imagePath上传
             File file = new File(imagePath);
@@ -416,6 +413,8 @@ public class GRZLFragment extends BaseFragment {
                         GR gr = gson.fromJson(msg, GR.class);
                         name.setText("昵称: " + gr.getResult().getUserNicename());
                         myMoney.setText("账户余额: " + gr.getResult().getMoney());
+                        // The R币 tab (RBCZFragment) shows this balance from the activity's "rb" extra.
+                        getActivity().getIntent().putExtra("rb", gr.getResult().getMoney());
                         // An empty avatar shows the bundled picture. A null avatar throws here and
                         // is swallowed by the catch below, leaving the remaining fields unchanged.
                         if (gr.getResult().getAvatar().equals("")) {
@@ -466,8 +465,8 @@ public class GRZLFragment extends BaseFragment {
                                 serViceEndTime = "服务已过期";
                             }
                         }
-                        // Relation codes 1 to 6 match the ones showRelationship sends. Any other
-                        // code, including 7 for other, adds no line.
+                        // Relation codes 1 to 7 match the ones showRelationship sends. Any other
+                        // code adds no line.
                         if(bean.getRelation()==0){
                             phone+=bean.getUserNicename()+"   "+bean.getMobile()+"   "+serViceEndTime+"\n";
                         }else if(bean.getRelation()==1){
@@ -482,6 +481,8 @@ public class GRZLFragment extends BaseFragment {
                             phone+="姥姥："+bean.getUserNicename()+"   "+bean.getMobile()+"   "+serViceEndTime+"\n";
                         }else if(bean.getRelation()==6){
                             phone+="姥爷："+bean.getUserNicename()+"   "+bean.getMobile()+"   "+serViceEndTime+"\n";
+                        }else if(bean.getRelation()==7){
+                            phone+="其他："+bean.getUserNicename()+"   "+bean.getMobile()+"   "+serViceEndTime+"\n";
                         }
                     }
                     meParent.setText(phone);

@@ -132,7 +132,8 @@ public class RBCZFragment extends BaseFragment {
     }
 
     /**
-     * The balance comes from the host activity's "rb" extra, so a missing extra shows "余额: null".
+     * The balance comes from the host activity's "rb" extra, which GRZLFragment sets from its
+     * get_user answer; a missing extra shows "余额: null".
      * Any exception here is only printed.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -94,6 +94,8 @@ public class ChooseRbLayout extends LinearLayout {
 
     public void setOnChoseMoneyListener(onChoseMoneyListener listener) {
         this.listener = listener;
+        // 已选中的一项(如 setDefaultPositon 先选的)也报给新的监听
+        if (checked >= 0) listener.chooseMoney(checked, true, data.get(checked));
     }
 
     private void style(RadioButton rb, boolean isChecked) {

@@ -66,12 +66,20 @@ public class GRZLActivityTest extends AppTest {
     public void buyingRbCreatesAnOrderButAlipayAnswersUnpaidAndNothingIsCredited() throws Exception {
         final String id = newUser(5);
         final GRZLActivity a = start(GRZLActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(a, R.id.name).startsWith("昵称: ");
+            }
+        });
         click(a, R.id.my_cz);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((ViewGroup) a.findViewById(R.id.choose_money)).getChildCount() > 0;
             }
         });
+        // the profile's balance, and the preselected first option's price
+        assertEquals("余额: 100", text(a, R.id.cz_je));
+        assertEquals("10元", text(a, R.id.zfje));
         RadioButton fifty = (RadioButton) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.choose_money)).getChildAt(0)).getChildAt(1);
         assertEquals("50R币\n赠送5R点", fifty.getText().toString());
         fifty.setChecked(true);

@@ -66,8 +66,8 @@ public class GroupMemberActivityTest extends AppTest {
         String c = newClass("清群班"), c2 = newClass("别群班");
         int me = Integer.parseInt(newUser(c, 5, "清群者", "", "1"));
         signInAs(me + "");
-        DBChatDao.getInstance().insert(new ChatRecord(me, me, "本群", now(), c));
-        DBChatDao.getInstance().insert(new ChatRecord(me, me, "别群", now(), c2));
+        DBChatDao.getInstance().insert(new ChatRecord(me, me, "本群", now(), c, "", "清群者"));
+        DBChatDao.getInstance().insert(new ChatRecord(me, me, "别群", now(), c2, "", "清群者"));
         GroupMemberActivity a = open(c);
         click(a, R.id.chat_clear);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

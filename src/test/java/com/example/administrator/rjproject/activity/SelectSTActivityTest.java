@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -25,6 +26,18 @@ public class SelectSTActivityTest extends AppTest {
         click(select, R.id.visitor_linear);
         assertEquals(VisitorActivity.class.getName(), nextStarted(select).getComponent().getClassName());
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void theLoginFormARoleOpensSignsIn() throws Exception {
+        JsonObject u = LoginActivityFormsTest.newUser("123456");
+        SelectSTActivity select = start(SelectSTActivity.class, new Intent(app(), SelectSTActivity.class));
+        click(select, R.id.teacher_linear);
+        LoginActivity login = start(LoginActivity.class, nextStarted(select));
+        type(login, R.id.phone_num, u.get("user_login").getAsString());
+        type(login, R.id.pwd_num, "123456");
+        click(login, R.id.login_register);
+        waitFor(() -> !prefs("user").getString("token", "").isEmpty());
     }
 
     @Test

@@ -251,10 +251,13 @@ public class MainActivityTest extends AppTest {
     public void groupMessagesFromOthersAreStoredAndOwnEchoOnlyUpdatesTheSession() throws Exception {
         String c = newClass("群聊班");
         final String a = newUser(c, 3, "戊老师", "", "1"), b = newUser(c, 5, "己同学", "", "2");
+        synchronized (server) {
+            server.find("classes", "class_id", c).getAsJsonArray("teachers").add(Integer.parseInt(a)); // a teaches it
+        }
         NewMainActivity home = home(a);
         final int qun = Integer.parseInt(c);
         try (Peer peer = new Peer(b)) {
-            peer.send("", c, "老师好", "己同学");
+            peer.send("", c, "老师好", "己同学&群聊班");
             assertEquals("老师好", peer.next().get("msg").getAsString()); // the sender's own echo
             waitFor(() -> DBChatDao.getInstance().queryAll1(qun, 0).size() == 1);
             assertEquals(View.VISIBLE, home.findViewById(R.id.chat_new_message1).getVisibility());
@@ -265,15 +268,23 @@ public class MainActivityTest extends AppTest {
 
             MainActivity chat = start(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("chatType", "2").putExtra("qunid", c));
             assertEquals("班级群聊", ((android.widget.TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+            assertEquals("己同学", ((android.widget.TextView) row(chat, 0).findViewById(R.id.chatfrom_name)).getText().toString());
+            waitFor(() -> prefs("class_info").contains(c)); // home's class list
             type(chat, R.id.chat_ed, "同学们好");
             click(chat, R.id.chat_send);
-            assertEquals("同学们好", peer.next().get("msg").getAsString());
+            JsonObject sent = peer.next();
+            assertEquals("同学们好", sent.get("msg").getAsString());
+            assertEquals("戊老师&群聊班", sent.get("name").getAsString()); // the session row's title is the class
             waitFor(() -> "同学们好".equals(DBSessionDao.getInstance().queryAll(a).get(0).getMsg()));
             assertEquals("1", DBSessionDao.getInstance().queryAll(a).get(0).getReaded());
             assertTrue(contents(chat).containsAll(List.of("老师好", "同学们好")));
             assertEquals(2, DBChatDao.getInstance().queryAll1(qun, 0).size());
             click(chat, R.id.chat_member);
             assertEquals(c, nextStarted(chat).getStringExtra("classid"));
+
+            peer.send(a, "-1", "老师单独问", "己同学"); // a one-to-one notification leaves the group one's intent
+            waitFor(() -> notifications().stream().anyMatch(m -> text(m).startsWith("单聊消息")));
+            assertEquals("2", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("chatType"));
         }
     }
 

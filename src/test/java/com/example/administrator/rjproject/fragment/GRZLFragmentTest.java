@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 38 (my profile), 39 (change avatar), 40 (bound parents), 41 (bind a parent with an SMS code). */
+/** Jobs 38 (my profile), 39 (change avatar; then 25, log out), 40 (bound parents), 41 (bind a parent with an SMS code). */
 public class GRZLFragmentTest extends AppTest {
 
     private static String text(Activity a, int id) {
@@ -107,10 +107,30 @@ public class GRZLFragmentTest extends AppTest {
     }
 
     @Test
+    public void anAvatarChangeTheServerRefusesLeavesLogOutSigningOut() throws Exception {
+        String id = newUser(5);
+        GRZLActivity a = profile();
+        synchronized (server) {
+            server.find("users", "id", id).addProperty("token", "signed-in-elsewhere");
+        }
+        click(a, R.id.geren_tx);
+        tap(ShadowDialog.getLatestDialog(), R.id.zp);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888)));
+        waitForToast("请先登录");
+        click(a, R.id.quit_login);
+        assertEquals("", prefs("user").getString("token", "x"));
+        assertTrue(prefs("toChat").getString("logourl1", "").endsWith(".png"));
+    }
+
+    @Test
     public void boundParentsAreListedByRelationWithTheirServiceState() throws Exception {
         String id = newUser(5);
         bind(id, 1, 1); // service ends 2030
-        bind(id, 2, 7); // "other": not listed
+        bind(id, 2, 7); // "other", as the bind picker labels it
         bind(id, 3, 0); // no relation label; service ended 2025
         final GRZLActivity a = start(GRZLActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.me_bind_parent).getVisibility());
@@ -119,7 +139,8 @@ public class GRZLFragmentTest extends AppTest {
                 return !text(a, R.id.me_parent).isEmpty();
             }
         });
-        assertEquals("父亲：张建国   13700000001   服务2030-09-01 00:00:00到期\n刘伟   13700000003   服务已过期\n",
+        assertEquals("父亲：张建国   13700000001   服务2030-09-01 00:00:00到期\n其他：李秀英   13700000002   未开通服务\n"
+                + "刘伟   13700000003   服务已过期\n",
                 text(a, R.id.me_parent));
     }
 
