@@ -331,7 +331,7 @@ class Courses implements StubServer.Domain {
             return u.get("gid").getAsInt();
         }
         JsonObject c = s.find("classes", "class_id", StubServer.str(u, "class_id"));
-        return c == null ? 0 : c.get("grade_id").getAsInt();
+        return c == null ? 1 : c.get("grade_id").getAsInt(); // no grade: the app's default, 一年级
     }
 
     private String gradeName(String gid) {

@@ -27,13 +27,13 @@ public class KcListAdapter extends BaseQuickAdapter<KcLbBean.ResultBean, BaseVie
         helper.setText(R.id.zi_kc_name, "课程名称：" + item.getName());
         helper.setText(R.id.zi_kc_time, "上课时间：" + item.getClasstimeBegin());
         helper.setText(R.id.zi_kc_livestatus, "直播状态:" + item.getLiveStatus());
-        // The listener is replaced on every bind, so a recycled row always opens the cid of the
-        // item it now shows. The cid is sent as a String extra, built by concatenation.
+        // The listener is replaced on every bind, so a recycled row always opens the replay of the
+        // item it now shows, sent as the "url" extra that PlaybackActivity plays.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mContext.startActivity(new Intent(mContext, PlaybackActivity.class)
-                        .putExtra("cid", item.getCid() + ""));
+                        .putExtra("url", item.getCourseUrl()));
             }
         });
     }

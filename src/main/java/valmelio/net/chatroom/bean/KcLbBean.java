@@ -28,10 +28,8 @@ public class KcLbBean {
         private String classtimeBegin;
         @SerializedName("live_status")
         private String liveStatus;
-
-        public int getCid() {
-            return cid;
-        }
+        @SerializedName("course_url")
+        private String courseUrl;
 
         public String getName() {
             return name;
@@ -55,6 +53,10 @@ public class KcLbBean {
 
         public void setLiveStatus(String liveStatus) {
             this.liveStatus = liveStatus;
+        }
+
+        public String getCourseUrl() {
+            return courseUrl;
         }
 
         @Override

@@ -55,7 +55,7 @@ public class EnglishActivity extends BaseActivity {
     @BindView(R.id.ecpandable)
     LRecyclerView ecpandable;
 
-    private int page = 0;
+    private int page = 1;
 
     private boolean isLoadMore = false;
 
@@ -76,12 +76,12 @@ public class EnglishActivity extends BaseActivity {
                 case 0:
 
                     // A refresh drops both the row list and the adapter's copy and restarts from
-                    // page 0, so the fetched page replaces the rows instead of appending to them.
+                    // page 1, so the fetched page replaces the rows instead of appending to them.
                     if (!isLoadMore) {
                         mDataCourse.clear();
                         mDataAdapter.clear();
                         mCurrentCounter = 0;
-                        page=0;
+                        page=1;
                     }
                     // The page goes out as text. HttpPost fixes the page size at "10", the same as
                     // REQUEST_COUNT.
@@ -180,8 +180,8 @@ public class EnglishActivity extends BaseActivity {
 
 
     /**
-     * Builds the course-list query. action names the server call, and page is the zero-based page
-     * number as a string.
+     * Builds the course-list query. action names the server call, and page is the page number,
+     * counted from 1, as a string.
      */
     public void HttpPost(String action, String page) {
 

@@ -355,7 +355,7 @@ private String loginState;
                 Log.e("mDataCourse.size", "" + mDataCourse.size());
                 dataAdapter.addAll(course.getResult());
                 // This total is compared with TOTAL_COUNTER in onLoadMore.
-                mCurrentCounter = mCurrentCounter+mDataCourse.size();
+                mCurrentCounter = mCurrentCounter+course.getResult().size();
 
                 recyclerView.refreshComplete(REQUEST_COUNT);//不刷新也要刷新，不然下拉一直无刷新动画
             }
@@ -641,6 +641,7 @@ private String loginState;
                 InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 m.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // HttpPost reads the search text from courseFind when it builds the request.
+                isLoadMore = false;
                 mHandler.sendEmptyMessage(0);
                 break;
             case R.id.course_sx_iv:

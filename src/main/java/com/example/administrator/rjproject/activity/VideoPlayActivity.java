@@ -165,10 +165,11 @@ public class VideoPlayActivity extends BaseActivity {
 
                         @Override
                         public void onItemClick(View view, int position) {
-                            // The list item's fileUrl and title replace what the player was
-                            // showing.
+                            // The list item's fileUrl, title and source replace what the player
+                            // was showing.
                             playerListVideo.setUp(mData.get(position).fileUrl, 1, "");
                             nameTv.setText(mData.get(position).title);
+                            from.setText("来源:" + mData.get(position).from);
                             playerListVideo.startVideo();
                         }
                     });

@@ -171,27 +171,6 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
                                         public void onClick(DialogInterface dialog, int which) {
                                             String pwd=editText.getText().toString();
                                             mPresenter.checkClasspwd(token,mCid,pwd);
-                                            if(mClassPwdBean.getState()==0){
-                                                Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
-                                                BasePopupView loadingPopup = new XPopup.Builder(KcDetailNewActivity.this).asLoading("正在进入房间").show();
-                                                loadingPopup.postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        loadingPopup.dismissWith(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                LogUtils.e("消失了");
-                                                                ChatRoomActivity.start(KcDetailNewActivity.this,
-                                                                        mKcDetailBean.getChannel_id(),
-                                                                        false,""+mKcDetailBean.getSpeaker_teacher_id(),mKcDetailBean.getName(),mKcDetailBean.getSpeak_teacher());
-                                                            }
-                                                        });
-                                                    }
-                                                }, 2000);
-                                             }else {
-                                                Toast.makeText(KcDetailNewActivity.this,"密码错误，请重试",0).show();
-                                                dialog.dismiss();
-                                            }
                                         }
                                     });
                             inputDialog.setNegativeButton("取消",
@@ -308,7 +287,31 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
     public void handleMessage(com.valmelio.net.library.mvp.Message message) {
         switch (message.what){
             case 0://课程详情
-                if (message.obj instanceof ClassPwdBean) { mClassPwdBean = (ClassPwdBean) message.obj; break; }
+                if (message.obj instanceof ClassPwdBean) {
+                    // the answer to the password just typed in the dialog
+                    mClassPwdBean = (ClassPwdBean) message.obj;
+                    if(mClassPwdBean.getState()==0){
+                        Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
+                        BasePopupView loadingPopup = new XPopup.Builder(KcDetailNewActivity.this).asLoading("正在进入房间").show();
+                        loadingPopup.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingPopup.dismissWith(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        LogUtils.e("消失了");
+                                        ChatRoomActivity.start(KcDetailNewActivity.this,
+                                                mKcDetailBean.getChannel_id(),
+                                                false,""+mKcDetailBean.getSpeaker_teacher_id(),mKcDetailBean.getName(),mKcDetailBean.getSpeak_teacher());
+                                    }
+                                });
+                            }
+                        }, 2000);
+                    }else {
+                        Toast.makeText(KcDetailNewActivity.this,"密码错误，请重试",0).show();
+                    }
+                    break;
+                }
                 KcDetailBean kcDetailBean=(KcDetailBean) message.obj;
                 if(kcDetailBean!=null){
                     mKcDetailBean=kcDetailBean;

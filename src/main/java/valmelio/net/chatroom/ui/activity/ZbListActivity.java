@@ -174,7 +174,8 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
             ToastUtils.showShort("请输入查询内容");
             return;
         }
-        // Search reuses the current page value instead of resetting it.
+        // A new search starts at page 1.
+        page = 1;
         mPresenter.searchCourse(mKcType, page, pagenum, find);
     }
 
@@ -313,8 +314,9 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
                         // selete.
                         rbs[selete].setBackgroundResource(0);
                         selete = y;
-                        // The subject request uses the current page value and does not reset it to
-                        // 1.
+                        // A new subject starts at page 1, and refresh and load-more keep it.
+                        page = 1;
+                        mSid = subId;
                         mPresenter.getZbCourseList(mKcType, page, pagenum, subId);
                         Log.e(TAG, "onCheckedChanged: " + subId);
                         break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.administrator.rjproject.CourseHelpers;
@@ -24,6 +25,11 @@ public class EnglishActivityTest extends CourseHelpers {
         View rows = list.findViewById(R.id.ecpandable);
         waitForText(rows, "英语晚听：经典故事");
         assertFalse(laidOut(rows).contains("三年级语文同步精讲"));
+        // load-more asks for page 2, which is empty: the two courses stay once
+        ((RecyclerView) rows).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitForToast("暂无更多数据");
+        String shown = laidOut(rows);
+        assertEquals(shown.indexOf("英语晚听：经典故事"), shown.lastIndexOf("英语晚听：经典故事"));
         clickText(rows, "英语早听：日常对话");
         Intent course = started(list, EnglishXx.class);
         assertEquals(4, course.getIntExtra("csid", 0));

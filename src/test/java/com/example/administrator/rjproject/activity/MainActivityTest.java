@@ -13,6 +13,11 @@ import android.widget.PopupWindow;
 import com.example.administrator.rjproject.CourseHelpers;
 import com.example.administrator.rjproject.R;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 /** Jobs 87-89: the course catalogue (subject tabs, paging), search, grade and publisher filter. */
@@ -43,7 +48,50 @@ public class MainActivityTest extends CourseHelpers {
         MainActivity a = open();
         ((RecyclerView) a.findViewById(R.id.recycler_course)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitForToast("暂无更多数据");
-        assertTrue(laidOut(a.findViewById(R.id.recycler_course)).contains("三年级语文同步精讲"));
+        View list = a.findViewById(R.id.recycler_course);
+        assertTrue(laidOut(list).contains("三年级语文同步精讲"));
+        // a search after a load-more asks for the first page of its results
+        type(a, R.id.course_find, "阅读");
+        click(a, R.id.course_find_iv);
+        waitFor(() -> !laidOut(list).contains("三年级语文同步精讲") && laidOut(list).contains("四年级语文阅读写作"));
+    }
+
+    @Test
+    public void loadMoreCountsEachPageOnce() throws Exception {
+        String word = "p" + System.nanoTime();
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (server) {
+            for (int i = 0; i < 14 * 12; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("top_id", 1);
+                c.addProperty("grade_id", 3);
+                c.addProperty("subject_id", 1);
+                c.addProperty("press_id", 1);
+                c.addProperty("cs_name", word + "-" + i);
+                c.addProperty("cs_picture", "");
+                c.addProperty("course_type", "mp4");
+                rows.add(server.insert("courses", "id", c));
+            }
+        }
+        try {
+            MainActivity a = open();
+            RecyclerView list = a.findViewById(R.id.recycler_course);
+            type(a, R.id.course_find, word);
+            click(a, R.id.course_find_iv);
+            waitFor(() -> !laidOut(list).contains("三年级语文同步精讲"));
+            int base = list.getAdapter().getItemCount() - 12;
+            for (int page = 2; page <= 14; page++) { // 13 load-mores: 168 rows counted, not 1092
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                laidOut(list);
+                list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                final int count = base + page * 12;
+                waitFor(() -> list.getAdapter().getItemCount() == count);
+            }
+        } finally {
+            synchronized (server) {
+                for (JsonObject c : rows) server.table("courses").remove(c);
+            }
+        }
     }
 
     @Test

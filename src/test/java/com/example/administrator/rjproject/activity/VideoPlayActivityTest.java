@@ -34,6 +34,7 @@ public class VideoPlayActivityTest extends ParentSchoolTest {
 
         tap(play, "小学数学学习方法");
         assertEquals("小学数学学习方法", play.nameTv.getText().toString());
+        assertEquals("来源:名师讲堂", play.from.getText().toString());
         assertEquals("http://api.app.example/xuetang/videos/5.mp4", play.playerListVideo.getCurrentUrl());
         assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, play.playerListVideo.currentState);
     }

@@ -26,6 +26,7 @@ public class KcDetailActivityTest extends CourseHelpers {
         TextView title = a.findViewById(R.id.tv_kc_title), main = a.findViewById(R.id.tv_baoming);
         waitFor(() -> "数学口算录播".contentEquals(title.getText()));
         assertTrue(texts(a.getWindow().getDecorView()).contains("开课时间:2026-12-02 19:00\n"));
+        assertEquals("王老师", ((TextView) a.findViewById(R.id.tv_teacher_name)).getText().toString());
         ViewPager pages = a.findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("课程介绍", pages.getAdapter().getPageTitle(0));

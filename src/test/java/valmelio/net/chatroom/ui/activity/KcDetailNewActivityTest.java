@@ -3,6 +3,7 @@ package valmelio.net.chatroom.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -64,6 +64,8 @@ public class KcDetailNewActivityTest extends CourseHelpers {
         clickText(a.findViewById(R.id.rg_kc_js), "课程列表");
         waitForText(a.findViewById(R.id.rl_content), "课程名称：第2讲 概括中心");
         assertTrue(laidOut(a.findViewById(R.id.rl_content)).contains("课程名称：第1讲 阅读方法\n上课时间：2026-12-13 19:00\n"));
+        clickText(a.findViewById(R.id.rl_content), "课程名称：第1讲 阅读方法");
+        assertEquals("http://media.course-site.example/live/6.mp4", started(a, PlaybackActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -102,17 +104,16 @@ public class KcDetailNewActivityTest extends CourseHelpers {
     public void aClassCourseNeedsItsPassword() throws Exception {
         KcDetailNewActivity a = open("student1", "3", "英语自然拼读班级直播");
         assertEquals("班级直播课", ((TextView) a.findViewById(R.id.tv_sale_price)).getText().toString());
-        password(a, "1111");
-        assertTrue(ShadowToast.showedToast("密码错误，请重试"));
-        waitForToast("班级密码错误");
+        // the screen acts on the server's answer to the password just typed
         password(a, "8866");
-        waitForToast("密码正确");
-        // the screen reads the stored answer when the password is confirmed
-        password(a, "8866");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("正在进入房间"));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("正在进入房间"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent room = started(a, ChatRoomActivity.class);
         assertEquals("room1003", room.getStringExtra(ChatRoomActivity.EXTRA_ROOM_ID));
+        password(a, "1111");
+        waitForToast("密码错误，请重试");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(started(a, ChatRoomActivity.class));
     }
 
     @Test

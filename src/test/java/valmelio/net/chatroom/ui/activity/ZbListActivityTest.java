@@ -1,9 +1,11 @@
 package valmelio.net.chatroom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,11 @@ import com.example.administrator.rjproject.CourseHelpers;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.shuangshi.ShuangShiNewActivity;
 import com.example.administrator.rjproject.activity.shuangshi.ShuangShiNewActivityTest;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -56,5 +63,50 @@ public class ZbListActivityTest extends CourseHelpers {
         type(a, R.id.course_find, "物理");
         click(a, R.id.course_find_iv);
         waitForToast("没有找到相关课程");
+    }
+
+    @Test
+    public void aSubjectOrSearchAfterLoadMoreStartsAtPageOne() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server) {
+            for (int i = 0; i < 7; i++) { // 8 Chinese live courses, 10 in all: two pages of 8
+                JsonObject c = new JsonObject();
+                c.addProperty("parent_cid", 0);
+                c.addProperty("style", 0);
+                c.addProperty("subject", 1);
+                c.addProperty("livetype", "1");
+                c.addProperty("name", "语文直播" + i);
+                c.addProperty("speak_teacher", "王老师");
+                c.addProperty("sale_price", "9.00");
+                added.add(server.insert("live_courses", "cid", c));
+            }
+        }
+        try {
+            ZbListActivity a = open(null);
+            View rows = a.findViewById(R.id.rv_zb_list);
+            waitFor(() -> laidOut(rows).contains("语文直播6")); // the second page, loaded at the last row
+            View tabs = a.findViewById(R.id.rg_course_zblist);
+            clickText(tabs, "数学");
+            waitFor(() -> !laidOut(rows).contains("小学语文阅读直播课") && laidOut(rows).contains("数学思维免费公开课"));
+            // a refresh keeps the chosen subject
+            SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefreshLayout);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+            assertTrue(laidOut(rows).contains("数学思维免费公开课"));
+            assertFalse(laidOut(rows).contains("小学语文阅读直播课"));
+            clickText(tabs, "语文");
+            waitFor(() -> laidOut(rows).contains("语文直播6"));
+            waitForToast("暂时数据"); // its empty second page
+            type(a, R.id.course_find, "思维");
+            click(a, R.id.course_find_iv);
+            waitFor(() -> !laidOut(rows).contains("语文直播6") && laidOut(rows).contains("数学思维免费公开课"));
+        } finally {
+            synchronized (server) {
+                for (JsonObject c : added) server.table("live_courses").remove(c);
+            }
+        }
     }
 }

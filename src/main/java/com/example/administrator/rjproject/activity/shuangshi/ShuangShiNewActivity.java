@@ -143,6 +143,7 @@ public class ShuangShiNewActivity extends BaseMvpActivity<ShuangshiNewPresenter>
             // Cleared before both searches so their results replace the current list instead of
             // being appended to it.
             mItemEntities.clear();
+            mSShiAdapter.notifyDataSetChanged();
             mPresenter.searchCourse(0, 1, 8, msg);//搜索直播课程
             mPresenter.searchLbCourse(3, 1, 8, msg);//搜索录播课程
         }
@@ -259,6 +260,7 @@ public class ShuangShiNewActivity extends BaseMvpActivity<ShuangshiNewPresenter>
                     // result arrives first.
                     mItemEntities.addAll(0, bean.getCourse());
                 }
+                mSShiAdapter.notifyDataSetChanged();
                 // The toast depends only on the live result; recorded results may still follow.
                 if (mItemEntities.size() <= 0) {
                     ToastUtils.showShort("暂无数据");

@@ -52,6 +52,9 @@ public class ShuangShiNewActivityTest extends CourseHelpers {
                 && laidOut(list).contains("数学思维免费公开课"));
         String shown = laidOut(list);
         assertTrue(shown, shown.contains("数学思维免费公开课") && shown.contains("数学口算录播") && !shown.contains("语文古诗词录播"));
+        // a subject with no recorded course shows its live ones alone (read as the window laid it out)
+        clickText(a.findViewById(R.id.rg_course), "英语");
+        waitFor(() -> !texts(list).contains("数学口算录播") && texts(list).contains("英语自然拼读班级直播"));
     }
 
     @Test
@@ -66,6 +69,13 @@ public class ShuangShiNewActivityTest extends CourseHelpers {
         waitFor(() -> !laidOut(list).contains("数学口算录播") && laidOut(list).contains("语文古诗词录播"));
         assertTrue(laidOut(list).contains("语文古诗词录播"));
         assertFalse(laidOut(list).contains("小学语文阅读直播课"));
+        // found live courses alone, then nothing at all
+        type(a, R.id.course_find, "思维");
+        click(a, R.id.course_find_iv);
+        waitFor(() -> !laidOut(list).contains("语文古诗词录播") && laidOut(list).contains("数学思维免费公开课"));
+        type(a, R.id.course_find, "物理");
+        click(a, R.id.course_find_iv);
+        waitFor(() -> !laidOut(list).contains("数学思维免费公开课"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.example.administrator.rjproject.CourseHelpers;
 import com.example.administrator.rjproject.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -39,5 +40,22 @@ public class YnjdTcActivityTest extends CourseHelpers {
         a.findViewById(R.id.tv_goumai).performClick();
         waitForToast("请先选择一个套餐");
         assertEquals(0, rowsOf("answer_orders", "student3", "paid", "false"));
+    }
+
+    @Test
+    public void aNewUserSeesTheFirstGradesPackages() throws Exception {
+        JsonObject u = new JsonObject(); // as registering leaves it: no class, no grade
+        String login = "tc" + System.nanoTime();
+        u.addProperty("user_login", login);
+        u.addProperty("user_pass", "123456");
+        u.addProperty("user_type", 5);
+        u.addProperty("class_id", 0);
+        synchronized (server) {
+            server.insert("users", "id", u);
+        }
+        signIn(login, "123456");
+        YnjdTcActivity a = start(YnjdTcActivity.class);
+        assertEquals("一年级", ((TextView) a.findViewById(R.id.tv_user_gid)).getText().toString());
+        waitForText(a.findViewById(R.id.rv_list_tc), "30分钟");
     }
 }
