@@ -176,7 +176,7 @@ class Homework implements StubServer.Domain {
         out.addProperty("papersid", StubServer.str(sub, "readover"));
         for (String a : ANSWERS) {
             JsonObject answers = sub.getAsJsonObject(a);
-            out.add(a, answers == null || answers.size() == 0 ? null : answers);
+            out.add(a, answers == null ? new JsonObject() : answers);
         }
         return StubServer.ok(out);
     }

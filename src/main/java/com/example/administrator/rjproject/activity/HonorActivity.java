@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Hosts two fragments that dz_linear and phb_linear switch between. Users whose type is not the
- * compared literal also get a class picker, and the chosen classId is sent to linstenr.
+ * compared literal also get a class picker, and the chosen classId is sent to every linstenr.
  */
 public class HonorActivity extends BaseActivity {
     @BindView(R.id.back)
@@ -172,8 +172,8 @@ public class HonorActivity extends BaseActivity {
                 // When a fragment is added for the first time, the listener receives the current
                 // classId. That value may still be null if the class list has not loaded.
                 if (!type.equals("学生")) {
-                    if (linstenr != null) {
-                        linstenr.listener(classId);
+                    for (Listener each : linstenr) {
+                        each.listener(classId);
                     }
                 }
                 fragmentTransaction.add(R.id.fragment, fragment1);
@@ -211,8 +211,8 @@ public class HonorActivity extends BaseActivity {
                             // selection shows the grade name followed by the class name.
                             tvtv.setText(teacher_bj.getResult().get(0).getClassName());
                             classId = "" + teacher_bj.getResult().get(0).getClassId();
-                            if (linstenr != null) {
-                                linstenr.listener(classId);
+                            for (Listener each : linstenr) {
+                                each.listener(classId);
                             }
 
                         }
@@ -230,8 +230,8 @@ public class HonorActivity extends BaseActivity {
                                 // up because mData was built in that same order.
                                 classId = "" + teacher_bj.getResult().get(i).getClassId();
                                 tvtv.setText(teacher_bj.getResult().get(i).getGradeName() + teacher_bj.getResult().get(i).getClassName());
-                                if (linstenr != null) {
-                                    linstenr.listener(classId);
+                                for (Listener each : linstenr) {
+                                    each.listener(classId);
                                 }
                                 bottomDialog.dismiss();
                             }
@@ -267,9 +267,9 @@ public class HonorActivity extends BaseActivity {
     }
 
     /**
-     * Null until setLinstenr is called; every notification checks it first.
+     * Every attached fragment that setLinstenr was called with; each notification goes to all.
      */
-    Listener linstenr;
+    List<Listener> linstenr = new ArrayList<>();
 
     /**
      * 函数功能：用于回调
@@ -277,7 +277,7 @@ public class HonorActivity extends BaseActivity {
      * @param linstenr
      */
     public void setLinstenr(Listener linstenr) {
-        this.linstenr = linstenr;
+        this.linstenr.add(linstenr);
     }
 
     /**

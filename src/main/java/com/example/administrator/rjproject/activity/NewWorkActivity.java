@@ -245,10 +245,9 @@ public class NewWorkActivity extends BaseActivity {
     //使用EvenetBus注册一个提交作业成功的消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        // Only this exact message triggers a reload, and it always uses the no-argument httpPost
-        // regardless of what.
+        // Only this exact message triggers a reload, of the list this screen shows (what).
         if (messageEvent.getMessage().equals("提交成功")) {
-            httpPost();
+            mHandler.sendEmptyMessage(what);
         }
     }
 

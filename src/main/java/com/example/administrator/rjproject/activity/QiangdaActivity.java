@@ -148,7 +148,7 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
         userId = shared.getSharedPreference("userid", 0).toString();
         name = shared.getSharedPreference("name", "").toString();
         sharedLogo = new SharedPreferencesHelper(MyApplication.getContextObject(), "toChat");
-        icon = shared.getSharedPreference("logourl1", "").toString();
+        icon = sharedLogo.getSharedPreference("logourl1", "").toString();
         checkboxText = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
                 "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
         linearLayout = (LinearLayout) findViewById(R.id.ll);

@@ -389,6 +389,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
                 // be set before setData, which reads it.
                 flag = 1;
                 jcData = new ArrayList<>();
+                jcNum = 0;
                 chronometer_dao.setVisibility(View.GONE);
                 chronometer.setVisibility(View.VISIBLE);
                 stopTimer();
@@ -436,8 +437,8 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.jc:
-                // Laps are numbered across mode switches, since jcNum is not reset. The newest lap
-                // goes first.
+                // Laps are numbered from 1 after each switch to the stopwatch. The newest lap goes
+                // first.
                 jcNum = ++jcNum;
                 jcTime = new JCTime("" + jcNum, chronometer.getText().toString());
                 jcData.add(0, jcTime);
@@ -456,7 +457,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
 
                 break;
             case R.id.iv_jia:
-                if (num == numZrs) {
+                if (num >= numZrs) {
                     Toast.makeText(this, "班级没有那么多人哦", Toast.LENGTH_SHORT).show();
                 } else {
                     num = ++num;
@@ -1066,6 +1067,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
             public void onItemClick(View view, int position) {
                 if (flag == 0) {
                     if (position == 11) {
+                        stopTimer();
                         startTimer(timeMi);
                         fg = 0;
                         return;

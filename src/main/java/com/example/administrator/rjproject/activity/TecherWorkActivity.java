@@ -328,10 +328,13 @@ public class TecherWorkActivity extends BaseActivity {
                             mHandler.sendEmptyMessage(4);
                     }
                 }
-                // In grading mode the confirm button reloads the pushed-paper list, which the
-                // "pgzy" request filters by the chosen classId.
+                // In grading and statistics modes the confirm button reloads the pushed-paper
+                // list, which the "pgzy"/"tjzy" request filters by the chosen classId.
                 if (flag1.equals("pgzy")) {//批改作业
                     mHandler.sendEmptyMessage(3);
+                }
+                if (flag1.equals("tjzy")) {//数据统计
+                    mHandler.sendEmptyMessage(2);
                 }
                 newDialog.dismiss();
             }

@@ -86,16 +86,6 @@ public class STCSAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // The tag must be set before the setText below, because setText fires afterTextChanged,
-        // which reads this tag to store the text.
-        holder.editText.setTag(position);
-
-        // Clearing for an empty entry stops a recycled view from showing another row's text.
-        if(!TextUtils.isEmpty(contents.get(position))) {
-            holder.editText.setText(contents.get(position));
-        } else {
-            holder.editText.getEditableText().clear();
-        }
         holder.t.setText(mData.get(position).title + "");// 加"" -> R.id找不到
         if(itemBean.getType()==2){
             holder.editText.setVisibility(View.VISIBLE);
@@ -120,6 +110,17 @@ public class STCSAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             setJson();
+        }
+        // The tag and the title must be set before the setText below, because setText fires
+        // afterTextChanged, which reads both to store the text; it also comes after the empty
+        // entries above, so a restored answer is not blanked again.
+        holder.editText.setTag(position);
+
+        // Clearing for an empty entry stops a recycled view from showing another row's text.
+        if(!TextUtils.isEmpty(contents.get(position))) {
+            holder.editText.setText(contents.get(position));
+        } else {
+            holder.editText.getEditableText().clear();
         }
         // 加上这句不然有些item是选中的
         holder.group.setOnCheckedChangeListener(null);
@@ -333,9 +334,10 @@ public class STCSAdapter extends BaseAdapter {
         public void afterTextChanged(Editable s) {
             if(holder != null && contents != null ) {
                 // The tag gives the row currently bound to this EditText, not the row it was
-                // created for.
+                // created for; so does the type, as a recycled view may have been made for another.
                 int pos = (Integer) holder.editText.getTag();
                 contents.put(pos, s.toString());
+                type = mData.get(pos).getType();
             }
             try {
                 // Fill and essay answers use the same title keys as the empty entries registered

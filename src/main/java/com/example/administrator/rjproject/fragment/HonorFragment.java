@@ -230,7 +230,7 @@ public class HonorFragment extends BaseFragment implements HonorActivity.Listene
                         Honor honor = new Gson().fromJson(result, Honor.class);
                         mDataHonor.addAll(honor.getResult());
                         // The ranking replaces the adapter data, while "mx" below appends each
-                        // page.
+                        // later page.
                         mHonorAdapter.setDataList(honor.getResult());
                         // unbind sets honorRecycler to null, so a response arriving later must
                         // check it first.
@@ -240,6 +240,12 @@ public class HonorFragment extends BaseFragment implements HonorActivity.Listene
                     }
                     if (t.equals("mx")) {
                         HonorMx honor = new Gson().fromJson(result, HonorMx.class);
+                        // Page 1 replaces the rows: opening the page can load it twice (initView's
+                        // stored class, then the class HonorActivity picks).
+                        if (page == 1) {
+                            mDataHonor.clear();
+                            mHonorAdapter.clear();
+                        }
                         mDataHonor.addAll(honor.getResult());
                         mHonorAdapter.addAll(honor.getResult());
                         honorRecycler.refreshComplete(10);

@@ -128,6 +128,23 @@ public class NewWorkActivityTest extends AppTest {
     }
 
     @Test
+    public void handInOfAnInClassTestReloadsTheTestList() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("随堂交"), homework = unique("今日作业");
+        push(paper(homework), 1, 1, StubServer.now());
+        push(paper(title), 2, 1, StubServer.now());
+        NewWorkActivity a = list("stcslist");
+        final ViewGroup rows = (ViewGroup) a.findViewById(R.id.work_recycler);
+        row(rows, title).performClick();
+        STCSActivity test = start(STCSActivity.class, nextStarted(a));
+        row((ViewGroup) test.findViewById(R.id.stcs_lv), "1").findViewById(R.id.rb_b).performClick();
+        click(test, R.id.tv_tj);
+        waitForToast("提交成功");
+        waitFor(() -> !texts(layOut(rows)).contains(title));
+        assertFalse(texts(rows).contains(homework));
+    }
+
+    @Test
     public void homeworkListDoesNotShowInClassTestsOrOtherClasses() throws Exception {
         signIn("student1", "123456");
         String test = unique("测验"), other = unique("二班作业"), mine = unique("一班作业");

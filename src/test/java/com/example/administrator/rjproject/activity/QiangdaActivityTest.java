@@ -33,6 +33,7 @@ public class QiangdaActivityTest extends AppTest {
     /** Signs in, the box's console posts a quiz, and the answer screen opens as the classroom opens it. */
     static QiangdaActivity open(String user, int sort) throws Exception {
         SKActivityTest.signInAs(user);
+        prefs("toChat").edit().putString("logourl1", "avatar/" + user + ".png").commit(); // as the login keeps a user's avatar
         SKActivityTest.box("console/question", "sort=" + sort + "&ti_mu=question/q" + sort + ".png");
         Intent i = new Intent(app(), QiangdaActivity.class).putExtra("ip", SKActivityTest.BOX)
                 .putExtra("url", "question/q" + sort + ".png").putExtra("sort", sort);
@@ -61,6 +62,7 @@ public class QiangdaActivityTest extends AppTest {
         assertEquals("B", row.get("answer").getAsString());
         assertEquals("3", row.get("id").getAsString());
         assertEquals("张小明", row.get("name").getAsString());
+        assertEquals("avatar/student1.png", row.get("logo").getAsString());
     }
 
     @Test

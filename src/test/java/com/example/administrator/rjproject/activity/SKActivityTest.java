@@ -107,6 +107,7 @@ public class SKActivityTest extends AppTest {
         assertEquals("数学", a.skSubject.getText().toString());
         assertEquals("三年级一班教室|张小明", a.skName.getText().toString());
         assertEquals("教师：王老师", a.skTeacher.getText().toString());
+        assertTrue(texts(a.findViewById(android.R.id.content)).contains("三年级一班教室|张小明\n数学\n教师：王老师\n"));
         assertEquals(View.VISIBLE, a.cyng.getVisibility());
         waitFor(() -> server.find("box_presence", "user_id", "3") != null);
     }
@@ -201,21 +202,25 @@ public class SKActivityTest extends AppTest {
         menu(a, R.id.qd);
         Dialog pop = dialogWith(R.id.iv_jian);
         assertEquals("随机点名", ((TextView) pop.findViewById(R.id.teacher_pop_title)).getText().toString());
+        int students = 0;
+        for (JsonObject u : server.findAll("users", "class_id", "1")) students += u.get("user_type").getAsInt() == 5 ? 1 : 0;
+        final int size = students;
+        // the roster (and so the class size) arrives from the box asynchronously
+        RecyclerView grid = (RecyclerView) pop.findViewById(R.id.teacher_pop_recycler);
+        waitFor(() -> grid.getAdapter().getItemCount() == size);
+        pop.findViewById(R.id.iv_jia).performClick(); // the count starts at 5, past this class's size
+        assertEquals("班级没有那么多人哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", ((TextView) pop.findViewById(R.id.ed_num)).getText().toString());
         for (int i = 0; i < 4; i++) pop.findViewById(R.id.iv_jian).performClick();
         assertEquals("1", ((TextView) pop.findViewById(R.id.ed_num)).getText().toString());
         pop.findViewById(R.id.iv_jian).performClick();
         assertEquals("最少点名一个人哦", ShadowToast.getTextOfLatestToast());
-        int students = 0;
-        for (JsonObject u : server.findAll("users", "class_id", "1")) students += u.get("user_type").getAsInt() == 5 ? 1 : 0;
-        // the roster (and so the class size) arrives from the box asynchronously
-        waitFor(() -> {
-            pop.findViewById(R.id.iv_jia).performClick();
-            return "班级没有那么多人哦".equals(ShadowToast.getTextOfLatestToast());
-        });
+        for (int i = 1; i < students; i++) pop.findViewById(R.id.iv_jia).performClick();
         assertEquals("" + students, ((TextView) pop.findViewById(R.id.ed_num)).getText().toString());
+        pop.findViewById(R.id.iv_jia).performClick();
+        assertEquals("班级没有那么多人哦", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i < students; i++) pop.findViewById(R.id.iv_jian).performClick();
         pop.findViewById(R.id.teacher_pop_start_dm).performClick();
-        RecyclerView grid = (RecyclerView) pop.findViewById(R.id.teacher_pop_recycler);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
     }
 
@@ -269,6 +274,12 @@ public class SKActivityTest extends AppTest {
         key(keys, 11); // start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("0129", digits(pop));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals("0000", digits(pop));
+        for (int p : new int[]{10, 10, 10, 4}) key(keys, p); // 0 0 0 5: a new time after the first ran out
+        key(keys, 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0004", digits(pop));
         pop.findViewById(R.id.linear_mb).performClick();
         pop.findViewById(R.id.start).performClick();
         assertEquals("停止", ((TextView) pop.findViewById(R.id.start)).getText().toString());
@@ -276,14 +287,23 @@ public class SKActivityTest extends AppTest {
         assertEquals(1, keys.getAdapter().getItemCount());
         pop.findViewById(R.id.start).performClick();
         assertEquals("开始", ((TextView) pop.findViewById(R.id.start)).getText().toString());
+        pop.findViewById(R.id.linear_djs).performClick();
+        pop.findViewById(R.id.linear_mb).performClick();
+        pop.findViewById(R.id.jc).performClick();
+        assertEquals("计次 1", ((TextView) row(keys, 0).findViewById(R.id.jc_tv)).getText().toString());
     }
 
-    /** Taps the keypad key at a position (the grid shows only the rows that fit). */
-    static void key(RecyclerView keys, int position) {
-        RecyclerView.Adapter adapter = keys.getAdapter();
-        RecyclerView.ViewHolder h = adapter.createViewHolder(keys, adapter.getItemViewType(position));
+    /** A row of the grid at a position, bound (the grid shows only the rows that fit). */
+    static View row(RecyclerView grid, int position) {
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(grid, adapter.getItemViewType(position));
         adapter.bindViewHolder(h, position);
-        h.itemView.findViewById(R.id.jsq_item_iv).performClick();
+        return h.itemView;
+    }
+
+    /** Taps the keypad key at a position. */
+    static void key(RecyclerView keys, int position) {
+        row(keys, position).findViewById(R.id.jsq_item_iv).performClick();
     }
 
     static String digits(Dialog d) {

@@ -13,16 +13,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** Jobs 115-117: answer and hand in a paper, view a marked paper, add a question to the wrong-question book. */
+/** Jobs 115-118: answer and hand in a paper, view a marked paper (also a reopened in-class test), add a question to the wrong-question book. */
 public class STCSActivityTest extends AppTest {
 
     /** Opens the paper whose row shows text from the homework list (today's tab, or all), as the list does. */
@@ -120,5 +122,72 @@ public class STCSActivityTest extends AppTest {
         assertFalse(second.isFinishing());
         assertEquals(1, server.findAll("submissions", "class_papers_id", "" + id).size());
         assertEquals("{\"1\":\"b\"}", StubServer.str(server.findAll("submissions", "class_papers_id", "" + id).get(0), "choice"));
+    }
+
+    /** A copy of a stored paper under a unique title, with these questions (ids) as its fill-ins; returns its id. */
+    private static int paperLike(String paperId, String title, int... fills) {
+        synchronized (server) {
+            JsonObject p = server.find("papers", "id", paperId).deepCopy();
+            p.addProperty("title", title);
+            JsonArray items = new JsonArray();
+            for (int q : fills) items.add(StubServer.GSON.fromJson("{ti_id:" + q + ",ti_score:5}", JsonObject.class));
+            if (fills.length > 0) p.add("fills", items);
+            return server.insert("papers", "id", p).get("id").getAsInt();
+        }
+    }
+
+    @Test
+    public void reopenedInClassTestWithoutFillOrEssayShowsMyAnswers() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("小测");
+        push(paperLike("2", title), 2, 1, StubServer.now());
+        NewWorkActivity list = NewWorkActivityTest.list("stcslist");
+        STCSActivity a = open(list, false, title);
+        row((ViewGroup) a.findViewById(R.id.stcs_lv), "5").findViewById(R.id.rb_b).performClick();
+        row((ViewGroup) a.findViewById(R.id.stcs_lv), "6").findViewById(R.id.rb_false).performClick();
+        click(a, R.id.tv_tj);
+        waitForToast("提交成功");
+        final ViewGroup rows = (ViewGroup) list.findViewById(R.id.work_recycler);
+        waitFor(() -> !texts(NewWorkActivityTest.layOut(rows)).contains(title));
+        STCSActivity done = open(list, true, title + "\n已完成");
+        assertTrue(texts(question(done, "3×3=?")).contains("我的答案:b"));
+        assertTrue(texts(question(done, "太阳从西边升起")).contains("我的答案:错"));
+    }
+
+    @Test
+    public void typedAnswersOfALongPaperStayWithTheirQuestionsWhenScrolled() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("长卷");
+        int[] fills = new int[12];
+        synchronized (server) {
+            for (int i = 0; i < fills.length; i++) {
+                fills[i] = server.insert("questions", "id", server.find("questions", "id", "2").deepCopy()).get("id").getAsInt();
+            }
+        }
+        int id = push(paperLike("1", title, fills), 1, 1, StubServer.now());
+        STCSActivity a = open(NewWorkActivityTest.list("work"), false, title);
+        ListView sheet = (ListView) a.findViewById(R.id.stcs_lv);
+        waitFor(() -> sheet.getAdapter() != null);
+        // rows: the choice, the 12 fill-ins (1-12), true/false, essay; each fill-in is typed as it scrolls to the top
+        for (int p = 0; p < 13; p++) {
+            scroll(sheet, p);
+            if (p > 0) ((EditText) sheet.getChildAt(p - sheet.getFirstVisiblePosition()).findViewById(R.id.stcs_ed)).setText("答" + p);
+        }
+        scroll(sheet, 14);
+        scroll(sheet, 0);
+        click(a, R.id.tv_tj);
+        waitForToast("提交成功");
+        JsonObject fill = StubServer.GSON.fromJson(StubServer.str(server.findAll("submissions", "class_papers_id", "" + id).get(0), "fill"), JsonObject.class);
+        for (int i = 0; i < fills.length; i++) assertEquals("答" + (i + 1), fill.get("" + fills[i]).getAsString());
+    }
+
+    /** Scrolls the answer sheet, laid out a few rows tall, a row at a time to a position, so rows are recycled as on a phone. */
+    private static void scroll(ListView sheet, int to) {
+        for (int p = sheet.getFirstVisiblePosition(); ; p += to > p ? 1 : -1) {
+            sheet.setSelection(p);
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            sheet.layout(0, 0, 1080, 400);
+            if (p == to) return;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.example.administrator.rjproject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ public class TableActivityTest extends AppTest {
         assertEquals(View.GONE, a.llKcbBjxx.getVisibility());
         waitFor(() -> texts(a.classTable).contains("第二节"));
         assertFalse(texts(a.classTable).contains("体育"));
+        assertTrue(texts(a.classTable).startsWith("节次\n周一\n周二\n周三\n周四\n周五\n周六\n周日\n"));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class TecherWorkActivityTest extends AppTest {
     }
 
     @Test
-    public void classFilterOfTheGradingListKeepsOnlyThatClassesPushes() throws Exception {
+    public void classFilterOfTheGradingAndStatisticsListsKeepsOnlyThatClassesPushes() throws Exception {
         signIn("teacher2", "123456");
         String one = unique("一班卷"), two = unique("二班卷");
         for (int id : new int[]{push(paper(one), 1, 1, StubServer.now()), push(paper(two), 1, 2, StubServer.now())}) {
@@ -121,20 +121,17 @@ public class TecherWorkActivityTest extends AppTest {
                 server.find("class_papers", "id", "" + id).addProperty("teacher_id", 2);
             }
         }
-        final TecherWorkActivity a = open("pgzy");
-        row(list(a), one);
-        click(a, R.id.ll_pgzy_bjxx);
-        Dialog pop = ShadowDialog.getLatestDialog();
-        pop.findViewById(R.id.ll_class_choose).performClick();
-        ListView classes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv);
-        classes.performItemClick(classes.getAdapter().getView(1, null, classes), 1, 1);
-        pop.findViewById(R.id.btn_qd).performClick();
-        final String last = one;
-        waitFor(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return !texts(list(a)).contains(last);
-            }
-        });
-        row(list(a), two);
+        for (String mode : new String[]{"pgzy", "tjzy"}) {
+            final TecherWorkActivity a = open(mode);
+            row(list(a), one);
+            click(a, R.id.ll_pgzy_bjxx);
+            Dialog pop = ShadowDialog.getLatestDialog();
+            pop.findViewById(R.id.ll_class_choose).performClick();
+            ListView classes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xk_sx_lv);
+            classes.performItemClick(classes.getAdapter().getView(1, null, classes), 1, 1);
+            pop.findViewById(R.id.btn_qd).performClick();
+            waitFor(() -> !texts(list(a)).contains(one));
+            row(list(a), two);
+        }
     }
 }
