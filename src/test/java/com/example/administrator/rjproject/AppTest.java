@@ -16,12 +16,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.administrator.rjproject.activity.LoginActivity;
+import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +102,14 @@ public abstract class AppTest {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until every request of the app is answered and its answer handled. */
+    protected static void settle() throws Exception {
+        Field client = RetrofitBean.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static void waitForToast(final String text) throws Exception {

@@ -14,13 +14,9 @@ import android.widget.ListView;
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.fragment.HonorFragment;
-import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-import java.lang.reflect.Field;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,14 +77,6 @@ public class HonorActivityTest extends AppTest {
         likes.forceToRefresh();
         settle();
         assertEquals(1, texts(NewWorkActivityTest.layOut(likes)).split("乐于助人", -1).length - 1);
-    }
-
-    /** Waits until every request of the app is answered and its answer handled. */
-    static void settle() throws Exception {
-        Field client = RetrofitBean.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

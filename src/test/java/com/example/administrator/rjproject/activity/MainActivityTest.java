@@ -78,7 +78,7 @@ public class MainActivityTest extends CourseHelpers {
             RecyclerView list = a.findViewById(R.id.recycler_course);
             type(a, R.id.course_find, word);
             click(a, R.id.course_find_iv);
-            waitFor(() -> !laidOut(list).contains("三年级语文同步精讲"));
+            waitForText(list, word);
             int base = list.getAdapter().getItemCount() - 12;
             for (int page = 2; page <= 14; page++) { // 13 load-mores: 168 rows counted, not 1092
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);

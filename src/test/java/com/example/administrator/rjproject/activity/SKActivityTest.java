@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -29,6 +30,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -198,6 +201,27 @@ public class SKActivityTest extends AppTest {
 
     @Test
     public void teacherRollCallKeepsItsBoundsAndPicksStudents() throws Exception {
+        // students other tests registered into class 1 leave it for this test: the count starts past its size
+        List<JsonObject> moved = new ArrayList<>();
+        List<JsonElement> was = new ArrayList<>();
+        synchronized (server) {
+            for (JsonObject u : server.findAll("users", "class_id", "1")) {
+                if (u.get("user_type").getAsInt() == 5 && u.get("id").getAsInt() > 4) {
+                    moved.add(u);
+                    was.add(u.remove("class_id"));
+                }
+            }
+        }
+        try {
+            rollCall();
+        } finally {
+            synchronized (server) {
+                for (int i = 0; i < moved.size(); i++) moved.get(i).add("class_id", was.get(i));
+            }
+        }
+    }
+
+    private void rollCall() throws Exception {
         SKActivity a = join("teacher1");
         menu(a, R.id.qd);
         Dialog pop = dialogWith(R.id.iv_jian);

@@ -28,6 +28,7 @@ public class XCFragmentTest extends CircleHelpers {
         NewCircleActivity a = start(NewCircleActivity.class);
         click(a, R.id.xc_iv);
         final RecyclerView grid = list(a, XCFragment.class, R.id.xc_recycler);
+        settle(); // the first load answered before the album is created, as a user is slower than it
         assertEquals("新建相册\n", texts(row(grid, 0)));
         while (nextStarted(a) != null) ;
         row(grid, 0).performClick();
