@@ -200,22 +200,7 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
                                 ToastUtils.showShort("直播未开始");
                             }else if("2".equals(live_status)){
                                 //直播中
-                                Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
-                                BasePopupView loadingPopup = new XPopup.Builder(KcDetailNewActivity.this).asLoading("正在进入房间").show();
-                                loadingPopup.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        loadingPopup.dismissWith(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                LogUtils.e("消失了");
-                                                ChatRoomActivity.start(KcDetailNewActivity.this,
-                                                        mKcDetailBean.getChannel_id(),
-                                                        false,""+mKcDetailBean.getSpeaker_teacher_id(),mKcDetailBean.getName(),mKcDetailBean.getSpeak_teacher());
-                                            }
-                                        });
-                                    }
-                                }, 2000);
+                                enterRoom();
 
                             }else if("3".equals(live_status)){
                                 //直播回放
@@ -283,6 +268,26 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
 
     }
 
+    /** Shows "正在进入房间" for two seconds, then opens the course's live room. */
+    private void enterRoom() {
+        Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
+        BasePopupView loadingPopup = new XPopup.Builder(KcDetailNewActivity.this).asLoading("正在进入房间").show();
+        loadingPopup.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadingPopup.dismissWith(new Runnable() {
+                    @Override
+                    public void run() {
+                        LogUtils.e("消失了");
+                        ChatRoomActivity.start(KcDetailNewActivity.this,
+                                mKcDetailBean.getChannel_id(),
+                                false,""+mKcDetailBean.getSpeaker_teacher_id(),mKcDetailBean.getName(),mKcDetailBean.getSpeak_teacher());
+                    }
+                });
+            }
+        }, 2000);
+    }
+
     @Override
     public void handleMessage(com.valmelio.net.library.mvp.Message message) {
         switch (message.what){
@@ -291,22 +296,7 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
                     // the answer to the password just typed in the dialog
                     mClassPwdBean = (ClassPwdBean) message.obj;
                     if(mClassPwdBean.getState()==0){
-                        Log.e(TAG, "onWidgetClick: "+mKcDetailBean.getSpeaker_teacher_id() );
-                        BasePopupView loadingPopup = new XPopup.Builder(KcDetailNewActivity.this).asLoading("正在进入房间").show();
-                        loadingPopup.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                loadingPopup.dismissWith(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        LogUtils.e("消失了");
-                                        ChatRoomActivity.start(KcDetailNewActivity.this,
-                                                mKcDetailBean.getChannel_id(),
-                                                false,""+mKcDetailBean.getSpeaker_teacher_id(),mKcDetailBean.getName(),mKcDetailBean.getSpeak_teacher());
-                                    }
-                                });
-                            }
-                        }, 2000);
+                        enterRoom();
                     }else {
                         Toast.makeText(KcDetailNewActivity.this,"密码错误，请重试",0).show();
                     }
