@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import com.example.administrator.rjproject.activity.LoginActivity;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
+import com.r.http.cn.RHttp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -83,13 +85,14 @@ public abstract class AppTest {
         return app().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+    /** Starts a screen as the app does and lets its first answers land, as a user is slower than they. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
     }
 
-    protected static <T extends Activity> T start(Class<T> type) {
+    protected static <T extends Activity> T start(Class<T> type) throws Exception {
         return start(type, new Intent(app(), type));
     }
 
@@ -104,12 +107,16 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until every request of the app is answered and its answer handled. */
+    /** Waits until every request of the app (Retrofit's and RHttp's clients) is answered and its answer handled. */
     protected static void settle() throws Exception {
         Field client = RetrofitBean.class.getDeclaredField("CLIENT");
         client.setAccessible(true);
         Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        Method rhttp = RHttp.Configure.class.getDeclaredMethod("client");
+        rhttp.setAccessible(true);
+        Dispatcher r = ((OkHttpClient) rhttp.invoke(RHttp.Configure.get())).dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() + r.runningCallsCount() + r.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static void waitForToast(final String text) throws Exception {

@@ -1249,7 +1249,7 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
             showNotifiType1();
         } else {
             builder.setContentTitle("群聊消息");
-            builder.setContentText(name + "在群里发了新消息");
+            builder.setContentText(name.split("&")[0] + "在群里发了新消息");
             //点击通知之后需要自动消失
             builder.setAutoCancel(true);
             //点击跳转到另外一个activity，需要借助于意图和pendingIntent

@@ -102,7 +102,7 @@ public class GRSZActivityTest extends AppTest {
     }
 
     @Test
-    public void aboutShowsTheVersionName() {
+    public void aboutShowsTheVersionName() throws Exception {
         GRSZActivity a = start(GRSZActivity.class);
         click(a, R.id.about_us);
         assertEquals(View.VISIBLE, a.findViewById(R.id.about).getVisibility());

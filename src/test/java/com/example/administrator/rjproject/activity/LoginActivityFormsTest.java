@@ -28,7 +28,7 @@ import stubserver.StubServer;
 /** Jobs 21 (register), 17 (login log upload), 22 (forgotten password), 23 (switching forms), and job 20's field checks. */
 public class LoginActivityFormsTest extends AppTest {
 
-    static LoginActivity form(String flag) {
+    static LoginActivity form(String flag) throws Exception {
         return start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("flag", flag));
     }
 
@@ -126,7 +126,7 @@ public class LoginActivityFormsTest extends AppTest {
     }
 
     @Test
-    public void togglesSwitchFormsAndTheirChecks() {
+    public void togglesSwitchFormsAndTheirChecks() throws Exception {
         LoginActivity a = form("login");
         assertEquals(View.GONE, shown(a, R.id.et_nick_name));
         assertEquals(View.GONE, shown(a, R.id.pwd_num_again));

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class NewEdActivityTest extends AppTest {
 
     @Test
-    public void teacherTileShowsThePortalPage() {
+    public void teacherTileShowsThePortalPage() throws Exception {
         VisitorActivity visitor = start(VisitorActivity.class);
         click(visitor, R.id.teacher_linear);
         Intent intent = nextStarted(visitor);

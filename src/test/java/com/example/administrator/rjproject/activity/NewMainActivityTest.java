@@ -69,7 +69,7 @@ public class NewMainActivityTest extends AppTest {
         return u.get("id").getAsString();
     }
 
-    static NewMainActivity home() {
+    static NewMainActivity home() throws Exception {
         NewMainActivity a = start(NewMainActivity.class, new Intent(app(), NewMainActivity.class).putExtra("state", "login"));
         while (nextStarted(a) != null) {
             // drops the screens started before (login → home)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NewRjwActivityTest extends AppTest {
 
     @Test
-    public void courseTileOffersVisitorsToRegister() {
+    public void courseTileOffersVisitorsToRegister() throws Exception {
         VisitorActivity visitor = start(VisitorActivity.class);
         click(visitor, R.id.course_relative);
         Intent intent = nextStarted(visitor);
@@ -34,7 +34,7 @@ public class NewRjwActivityTest extends AppTest {
     }
 
     @Test
-    public void fromTheHomeNoOffer() {
+    public void fromTheHomeNoOffer() throws Exception {
         start(NewRjwActivity.class, new Intent(app(), NewRjwActivity.class));
         assertNull(ShadowDialog.getLatestDialog());
     }

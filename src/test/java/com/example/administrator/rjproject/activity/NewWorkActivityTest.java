@@ -90,7 +90,7 @@ public class NewWorkActivityTest extends AppTest {
         return texts(a.findViewById(id)).contains(text);
     }
 
-    static NewWorkActivity list(String title) {
+    static NewWorkActivity list(String title) throws Exception {
         return start(NewWorkActivity.class, new Intent(app(), NewWorkActivity.class).putExtra("title", title));
     }
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 /** Job 121: preview and review material from the stored study notices. */
 public class NewYxActivityTest extends AppTest {
 
-    private static NewYxActivity open(String title) {
+    private static NewYxActivity open(String title) throws Exception {
         return start(NewYxActivity.class, new Intent(app(), NewYxActivity.class).putExtra("title", title));
     }
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class SelectSTActivityTest extends AppTest {
 
     @Test
-    public void roleButtonsOpenLoginAndVisitorOpensTheVisitorHome() {
+    public void roleButtonsOpenLoginAndVisitorOpensTheVisitorHome() throws Exception {
         SelectSTActivity select = start(SelectSTActivity.class, new Intent(app(), SelectSTActivity.class));
         click(select, R.id.student_linear);
         Intent login = nextStarted(select);
@@ -41,7 +41,7 @@ public class SelectSTActivityTest extends AppTest {
     }
 
     @Test
-    public void storedTokenGoesHome() {
+    public void storedTokenGoesHome() throws Exception {
         prefs("user").edit().putString("token", "t-select").commit();
         SelectSTActivity select = start(SelectSTActivity.class, new Intent(app(), SelectSTActivity.class));
         Intent home = nextStarted(select);

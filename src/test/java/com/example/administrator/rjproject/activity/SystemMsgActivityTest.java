@@ -24,7 +24,7 @@ public class SystemMsgActivityTest extends AppTest {
     }
 
     /** Opens the list and taps row i (as the user does); returns the screen started. */
-    private static Intent tap(int i) {
+    private static Intent tap(int i) throws Exception {
         SystemMsgActivity a = start(SystemMsgActivity.class);
         ListView list = (ListView) a.findViewById(R.id.msg_list);
         while (nextStarted(a) != null) {

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 /** Jobs 122-124: publish homework to a class, grade the hand-ins, homework statistics (XSJLActivity). */
 public class TecherWorkActivityTest extends AppTest {
 
-    private static TecherWorkActivity open(String flag) {
+    private static TecherWorkActivity open(String flag) throws Exception {
         return start(TecherWorkActivity.class, new Intent(app(), TecherWorkActivity.class).putExtra("flag", flag));
     }
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class TencentWebActivityTest extends AppTest {
 
     @Test
-    public void loadsThePortalWithScriptAndLocationOn() {
+    public void loadsThePortalWithScriptAndLocationOn() throws Exception {
         TencentWebActivity a = start(TencentWebActivity.class, new Intent(app(), TencentWebActivity.class));
         WebView web = (WebView) a.findViewById(R.id.rjwapp_webview);
         assertEquals("https://www.portal.example/mobile", web.getUrl());

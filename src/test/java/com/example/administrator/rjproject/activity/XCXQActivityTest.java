@@ -42,7 +42,7 @@ public class XCXQActivityTest extends CircleHelpers {
         }
     }
 
-    private static XCXQActivity open(int al) {
+    private static XCXQActivity open(int al) throws Exception {
         return start(XCXQActivity.class, new Intent(app(), XCXQActivity.class).putExtra("alId", al));
     }
 

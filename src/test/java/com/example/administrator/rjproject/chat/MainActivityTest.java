@@ -261,7 +261,7 @@ public class MainActivityTest extends AppTest {
             waitFor(() -> DBChatDao.getInstance().queryAll1(qun, 0).size() == 1);
             assertEquals(View.VISIBLE, home.findViewById(R.id.chat_new_message1).getVisibility());
             Notification n = notifications().get(notifications().size() - 1);
-            assertEquals("群聊消息/己同学&群聊班在群里发了新消息", text(n));
+            assertEquals("群聊消息/己同学在群里发了新消息", text(n));
             assertEquals(c, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("qunid"));
             assertEquals("0", DBSessionDao.getInstance().queryAll(a).get(0).getReaded());
 
