@@ -117,7 +117,6 @@ public class ChatActivityTest extends AppTest {
     public void teacherWithoutClassesIsTold() throws Exception {
         String t = newUser("0", 3, "无班老师", "", "1");
         ChatActivity a = open(t, R.id.more_chat);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(a, R.id.ll_pgzy_bjxx);
         assertEquals("没有绑定班级哦", ShadowToast.getTextOfLatestToast());
     }
