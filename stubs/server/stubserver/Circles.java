@@ -260,12 +260,7 @@ class Circles implements StubServer.Domain {
     }
 
     private JsonObject liked(String dy, String uid) {
-        for (JsonObject l : s.findAll("likes", "dy_id", dy)) {
-            if (StubServer.str(l, "user_id").equals(uid)) {
-                return l;
-            }
-        }
-        return null;
+        return s.find("likes", "dy_id", dy, "user_id", uid);
     }
 
     /** Likes, or takes the like back when there is one. */
@@ -337,12 +332,7 @@ class Circles implements StubServer.Domain {
     }
 
     private JsonObject favourite(String dy, String uid) {
-        for (JsonObject f : s.findAll("post_favourites", "dy_id", dy)) {
-            if (StubServer.str(f, "user_id").equals(uid)) {
-                return f;
-            }
-        }
-        return null;
+        return s.find("post_favourites", "dy_id", dy, "user_id", uid);
     }
 
     private String collect(String dy, String uid) {
@@ -384,13 +374,12 @@ class Circles implements StubServer.Domain {
 
     /** Removes the caller's row of table whose key is value. */
     private String remove(String table, String key, String value, String uid, String missing) {
-        for (JsonObject f : s.findAll(table, key, value)) {
-            if (StubServer.str(f, "user_id").equals(uid)) {
-                s.table(table).remove(f);
-                return StubServer.ok("取消收藏成功", "");
-            }
+        JsonObject f = s.find(table, key, value, "user_id", uid);
+        if (f == null) {
+            return StubServer.fail(missing);
         }
-        return StubServer.fail(missing);
+        s.table(table).remove(f);
+        return StubServer.ok("取消收藏成功", "");
     }
 
     /** Likes, comments and replies others made on the caller's posts or to the caller, newest first. */

@@ -174,22 +174,15 @@ class Courses implements StubServer.Domain {
     }
 
     private boolean bought(String uid, String csId) {
-        for (JsonObject b : s.findAll("course_buys", "user_id", uid)) {
-            if (StubServer.str(b, "cs_id").equals(csId)) {
-                return true;
-            }
-        }
-        return false;
+        return s.find("course_buys", "user_id", uid, "cs_id", csId) != null;
     }
 
     private String collect(String uid, String csId) {
         if (s.find("courses", "id", csId) == null) {
             return StubServer.fail("课程不存在");
         }
-        for (JsonObject f : s.findAll("course_favourites", "user_id", uid)) {
-            if (StubServer.str(f, "cs_id").equals(csId)) {
-                return StubServer.fail("课程已收藏");
-            }
+        if (s.find("course_favourites", "user_id", uid, "cs_id", csId) != null) {
+            return StubServer.fail("课程已收藏");
         }
         JsonObject f = new JsonObject();
         f.addProperty("user_id", Integer.parseInt(uid));
@@ -271,12 +264,7 @@ class Courses implements StubServer.Domain {
     }
 
     private boolean enrolled(String uid, String cid) {
-        for (JsonObject e : s.findAll("live_enrolments", "user_id", uid)) {
-            if (StubServer.str(e, "cid").equals(cid)) {
-                return true;
-            }
-        }
-        return false;
+        return s.find("live_enrolments", "user_id", uid, "cid", cid) != null;
     }
 
     /** The verdict is in the payload: state 0 accepted, 1 refused. */

@@ -185,10 +185,8 @@ class Homework implements StubServer.Domain {
         if (s.find("questions", "id", tiId) == null) {
             return StubServer.fail("题目不存在");
         }
-        for (JsonObject w : s.findAll("wrong_questions", "user_id", uid)) {
-            if (StubServer.str(w, "ti_id").equals(tiId)) {
-                return StubServer.ok("添加成功", "");
-            }
+        if (s.find("wrong_questions", "user_id", uid, "ti_id", tiId) != null) {
+            return StubServer.ok("添加成功", "");
         }
         JsonObject w = new JsonObject();
         w.addProperty("user_id", Integer.parseInt(uid));
@@ -289,12 +287,7 @@ class Homework implements StubServer.Domain {
     }
 
     private JsonObject mySubmission(String classPapersId, String uid) {
-        for (JsonObject sub : s.findAll("submissions", "class_papers_id", classPapersId)) {
-            if (StubServer.str(sub, "user_id").equals(uid)) {
-                return sub;
-            }
-        }
-        return null;
+        return s.find("submissions", "class_papers_id", classPapersId, "user_id", uid);
     }
 
     private static List<JsonObject> items(JsonObject paper, String section) {

@@ -218,6 +218,16 @@ public class StubServer {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    /** The first row whose key equals value and whose key2 equals value2; null if none. */
+    public JsonObject find(String table, String key, String value, String key2, String value2) {
+        for (JsonObject o : findAll(table, key, value)) {
+            if (str(o, key2).equals(value2)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
     public List<JsonObject> findAll(String table, String key, String value) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : table(table)) {
