@@ -1,10 +1,13 @@
 package com.example.administrator.rjproject;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -164,6 +167,38 @@ public abstract class CircleHelpers extends AppTest {
         first(d.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ed.getHint().toString();
+    }
+
+    /**
+     * Publishes text and two photos picked from the gallery, one removed again, through the screen's
+     * fb_iv dialog: the first try fails on an expired token and keeps the photo, the retry posts it.
+     * Returns the stored post.
+     */
+    protected static JsonObject publishTwoPhotosWithOneRemovedAndRetry(Activity a, String login, String text) throws Exception {
+        click(a, R.id.fb_iv);
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.fx_ed).getRootView();
+        ((EditText) dialog.findViewById(R.id.fx_ed)).setText(text);
+        RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.bj_recycler);
+        for (String name : new String[]{"one", "two"}) {
+            row(grid, grid.getAdapter().getItemCount() - 1).performClick(); // the add tile
+            clickInDialog(R.id.zp); // gallery
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(name))));
+        }
+        assertEquals(3, grid.getAdapter().getItemCount());
+        row(grid, 0).performLongClick();
+        row(grid, 0).findViewById(R.id.iv_close).performClick();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        String t = token(login, "expired");
+        dialog.findViewById(R.id.class_cricle_fb).performClick(); // fails: the photo stays for the next try
+        waitForToast("请先登录");
+        token(login, t);
+        dialog.findViewById(R.id.class_cricle_fb).performClick();
+        waitForToast("成功");
+        JsonObject p = last("posts");
+        assertEquals(text, p.get("content").getAsString());
+        assertEquals(1, p.getAsJsonArray("images").size());
+        return p;
     }
 
     /** Clicks view id of the latest dialog. */

@@ -3,11 +3,9 @@ package com.example.administrator.rjproject.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 67-75: the circles' tabs, class and school lists, likes, comments, replies, opening posts and profiles, publishing. */
 public class NewCircleActivityTest extends CircleHelpers {
@@ -175,29 +172,7 @@ public class NewCircleActivityTest extends CircleHelpers {
     public void publishesTextAndPhotosPickedWithOneRemovedRetriedAndServesThePhotoBack() throws Exception {
         NewCircleActivity a = open();
         final RecyclerView list = classList(a);
-        click(a, R.id.fb_iv);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.fx_ed).getRootView();
-        ((android.widget.EditText) dialog.findViewById(R.id.fx_ed)).setText("春游" + tag);
-        RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.bj_recycler);
-        for (String name : new String[]{"one", "two"}) {
-            row(grid, grid.getAdapter().getItemCount() - 1).performClick(); // the add tile
-            clickInDialog(R.id.zp); // gallery
-            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(name))));
-        }
-        assertEquals(3, grid.getAdapter().getItemCount());
-        row(grid, 0).performLongClick();
-        row(grid, 0).findViewById(R.id.iv_close).performClick();
-        assertEquals(2, grid.getAdapter().getItemCount());
-        String t = token("student1", "expired");
-        dialog.findViewById(R.id.class_cricle_fb).performClick(); // fails: the photo stays for the next try
-        waitForToast("请先登录");
-        token("student1", t);
-        dialog.findViewById(R.id.class_cricle_fb).performClick();
-        waitForToast("成功");
-        JsonObject p = last("posts");
-        assertEquals("春游" + tag, p.get("content").getAsString());
-        assertEquals(1, p.getAsJsonArray("images").size());
+        JsonObject p = publishTwoPhotosWithOneRemovedAndRetry(a, "student1", "春游" + tag);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(row(list, 1)).contains("春游" + tag);

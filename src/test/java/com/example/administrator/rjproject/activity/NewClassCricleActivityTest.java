@@ -3,25 +3,18 @@ package com.example.administrator.rjproject.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 
 import com.example.administrator.rjproject.CircleHelpers;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.fragment.ClassCricleFragment;
 import com.example.administrator.rjproject.fragment.ClassCricleOtherFragment;
-import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 151: the older class-circle screen: class posts, its header to my posts (ClassCricleOtherFragment) and back; publishing. */
 public class NewClassCricleActivityTest extends CircleHelpers {
@@ -63,28 +56,6 @@ public class NewClassCricleActivityTest extends CircleHelpers {
         newUser(me);
         signIn(me, "123456");
         NewClassCricleActivity a = start(NewClassCricleActivity.class);
-        click(a, R.id.fb_iv);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.fx_ed).getRootView();
-        ((EditText) dialog.findViewById(R.id.fx_ed)).setText("旧圈" + me);
-        RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.bj_recycler);
-        for (String name : new String[]{"one", "two"}) {
-            row(grid, grid.getAdapter().getItemCount() - 1).performClick(); // the add tile
-            clickInDialog(R.id.zp); // gallery
-            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(name))));
-        }
-        assertEquals(3, grid.getAdapter().getItemCount());
-        row(grid, 0).performLongClick();
-        row(grid, 0).findViewById(R.id.iv_close).performClick();
-        assertEquals(2, grid.getAdapter().getItemCount());
-        String t = token(me, "expired");
-        dialog.findViewById(R.id.class_cricle_fb).performClick();
-        waitForToast("请先登录");
-        token(me, t);
-        dialog.findViewById(R.id.class_cricle_fb).performClick();
-        waitForToast("成功");
-        JsonObject p = last("posts");
-        assertEquals("旧圈" + me, p.get("content").getAsString());
-        assertEquals(1, p.getAsJsonArray("images").size());
+        publishTwoPhotosWithOneRemovedAndRetry(a, me, "旧圈" + me);
     }
 }
