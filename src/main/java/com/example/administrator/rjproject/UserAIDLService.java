@@ -17,6 +17,9 @@ public class UserAIDLService extends Service {
         public UserParameter getUserInfo() throws RemoteException {
 
           Register.ResultBean user  = Hawk.get("user");
+            if (user == null) {
+                return null;
+            }
             return new UserParameter(user.getUserNicename(),user.getUserPass(),user.getId()+"",user.getAvatar(),user.getClassId()+"");
         }
     };
