@@ -251,8 +251,8 @@ public class DynamicActivity extends BaseActivity {
                                         fromName = jobj.getString("from_name");
                                     } catch (Exception e) {
                                     }
-                                    String toId = jobj.getString("to_id");
-                                    String toName = jobj.getString("to_name");
+                                    String toId = jobj.optString("to_id", "");
+                                    String toName = jobj.optString("to_name", "");
                                     String content = jobj.getString("content");
                                     Pinglun pl = new Pinglun(fromId, fromName, toId, toName, content);
                                     list1.add(pl);
