@@ -210,6 +210,7 @@ public class EnglishActivity extends BaseActivity {
                     // The same rows go to both lists, so click positions match what is shown.
                     mDataCourse.addAll(course.getResult());
                     mDataAdapter.addAll(course.getResult());
+                    mCurrentCounter = mDataCourse.size();
                     // The list view is null once bindings are cleared, so skip finishing the
                     // refresh in that case.
                     if (ecpandable!=null){
