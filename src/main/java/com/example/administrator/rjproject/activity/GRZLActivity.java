@@ -84,9 +84,15 @@ public class GRZLActivity extends BaseActivity {
                 }
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 4; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
             // Only tab 0 is added at start. The others are added the first time they are selected,
             // in getFragment.
-            transaction.add(R.id.framelayout, mFragments.get(0));
+            transaction.add(R.id.framelayout, mFragments.get(0), "0");
             transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +146,7 @@ public class GRZLActivity extends BaseActivity {
         if (targetFragment.isAdded()) {
             transaction.show(targetFragment);
         } else {
-            transaction.add(R.id.framelayout, targetFragment);
+            transaction.add(R.id.framelayout, targetFragment, String.valueOf(target));
         }
         // Set before commit. The transaction already refers to the right fragments, and the next
         // switch hides this one.
