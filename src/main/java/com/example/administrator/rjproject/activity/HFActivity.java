@@ -34,8 +34,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Shows a paged list fetched by getXXlist. Refresh and load-more both request start count "0" with
- * a page size of "10".
+ * Shows a paged list fetched by getXXlist. Refresh requests start count "0" and load-more continues
+ * from the number of items already loaded, with a page size of "10".
  */
 public class HFActivity extends BaseActivity {
     @BindView(R.id.back)
@@ -143,7 +143,7 @@ public class HFActivity extends BaseActivity {
                         mCurrentCounter = 0;
                         page = 0;
                     }
-                    getXXlist("0");
+                    getXXlist(String.valueOf(mCurrentCounter));
                     break;
 
             }
@@ -182,10 +182,11 @@ public class HFActivity extends BaseActivity {
                         XXList xxList = gson.fromJson(responseBody, XXList.class);
                         mData.addAll(xxList.getResult());
                         mFindAdapter.addAll(xxList.getResult());
+                        mCurrentCounter += xxList.getResult().size();
                         if (xxLv != null) {
                             xxLv.refreshComplete(REQUEST_COUNT);
-                            // Any non-empty response also marks the list as having no more items.
-                            xxLv.setNoMore(true);
+                            // A page shorter than REQUEST_COUNT marks the list as having no more items.
+                            xxLv.setNoMore(xxList.getResult().size() < REQUEST_COUNT);
                         }
                     } else {
                         if (xxLv != null) {
@@ -197,7 +198,10 @@ public class HFActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("eeeeee", e.getMessage());
-                    xxLv.setNoMore(true);
+                    if (xxLv != null) {
+                        xxLv.refreshComplete(REQUEST_COUNT);
+                        xxLv.setNoMore(true);
+                    }
                 }
 
             }
