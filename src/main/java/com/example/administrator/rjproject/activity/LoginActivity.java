@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
 
     private void showForget() {
         View view = View.inflate(MyApplication.getContextObject(), R.layout.pop_bind_parent, null);
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height / 2),
+        newDialog = new DialogCircle(this, width / 2, height / 2,
                 view, R.style.dialog);
         phoneEt = (EditText) view.findViewById(R.id.phone_num);
         codeEt = (EditText) view.findViewById(R.id.yzm);
@@ -119,6 +119,8 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     if (isMobileNumber(phone)) {
                         //发送验证码
+                        handler.removeCallbacks(runnable2);
+                        time = 60;
                         handler.post(runnable2);
                         HttpPost("get_user_vcode", "code");
                     } else {
@@ -131,6 +133,8 @@ public class LoginActivity extends BaseActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacks(runnable2);
+                time = 60;
                 newDialog.dismiss();
             }
         });
@@ -144,6 +148,8 @@ public class LoginActivity extends BaseActivity {
                     if (pwd2Et.getText().toString().equals(pwd1Et.getText().toString())) {
                         doForget(phoneEt.getText().toString(), codeEt.getText().toString(),
                                 pwd1Et.getText().toString(), pwd2Et.getText().toString());
+                        handler.removeCallbacks(runnable2);
+                        time = 60;
                         newDialog.dismiss();
                     } else {
                         Toast.makeText(MyApplication.getContextObject(), "两次密码输入不一致", Toast.LENGTH_SHORT).show();
@@ -237,6 +243,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void setListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable2);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_forget_pwd, R.id.back, R.id.login, R.id.register, R.id.login_register})
