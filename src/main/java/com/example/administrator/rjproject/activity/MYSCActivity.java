@@ -338,6 +338,9 @@ public class MYSCActivity extends BaseActivity {
                     @Override
                     protected void showData(int code, String json) {
                         super.showData(code, json);
+                        if (!mTitle.equals("我的收藏")) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             SC data = gson.fromJson(json, SC.class);
@@ -350,8 +353,8 @@ public class MYSCActivity extends BaseActivity {
 
                                 mCurrentCounter = 0;
                             }
-                            // Throws if the result is missing. The catch below then skips
-                            // refreshComplete as well.
+                            // Throws if the result is missing. The catch below then ends the
+                            // refresh.
                             mDataSC.addAll(data.getResult());
 
                             mCollectAdapter.addAll(data.getResult());
@@ -362,6 +365,9 @@ public class MYSCActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (collectRecycler != null) {
+                                collectRecycler.refreshComplete(REQUEST_COUNT);
+                            }
                         }
                     }
 
@@ -396,6 +402,9 @@ public class MYSCActivity extends BaseActivity {
                     @Override
                     protected void showData(int code, String json) {
                         super.showData(code, json);
+                        if (!mTitle.equals("收藏课程")) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             CollectKc data = gson.fromJson(json, CollectKc.class);
