@@ -611,6 +611,8 @@ private String loginState;
                     gradeId = "0";
                     preId = "0";
                     topId = "";
+                    if (rbsClass != null) rbsClass[0].setChecked(true);
+                    if (rbsCbs != null) rbsCbs[0].setChecked(true);
                     for (int i = 0; i < mDataOne.size(); i++) {
                         if (rbs[i].getId() == checkedId) {
                             //点击了第i个
