@@ -474,8 +474,8 @@ public class NewCircleActivity extends BaseActivity {
      */
     protected void setImageToView(Intent data) {
         Bundle extras = data.getExtras();
-        mDataBit.remove(mDataBit.size()-1);
         if (extras != null) {
+            mDataBit.remove(mDataBit.size()-1);
             Bitmap photo = extras.getParcelable("data");
             mDataBit.add(photo);
             mDataBit.add(bmp);
@@ -510,7 +510,7 @@ public class NewCircleActivity extends BaseActivity {
         for (int i = 0; i < bitmap.size() - 1; i++) {
             String imagePath = Utils.savePhoto(bitmap.get(i), Environment
                             .getExternalStorageDirectory().getAbsolutePath(),
-                    String.valueOf(System.currentTimeMillis()));
+                    String.valueOf(System.currentTimeMillis()) + "_" + i);
             Log.e("imagePath", imagePath + "");
             file = new File(imagePath);
             files.add(file);
