@@ -219,7 +219,7 @@ public class NewClassCricleActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                if (target == 1) {
+                if (target == 1 && current == 1) {
                     target = 0;
                     getFragment(target);
                 } else {
@@ -394,12 +394,13 @@ public class NewClassCricleActivity extends BaseActivity {
 
     /**
      * Saves every bitmap except the trailing placeholder under external storage, naming each by
-     * the current time in milliseconds, and puts the files in files in place of the earlier ones.
+     * the current time in milliseconds and its index, and puts the files in files in place of the
+     * earlier ones.
      */
     private void uploadPic(ArrayList<Bitmap> mDataBit) {
         files.clear();
         for (int i = 0; i < mDataBit.size() - 1; i++) {
-            String path3 = Utils.savePhoto(mDataBit.get(i), Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
+            String path3 = Utils.savePhoto(mDataBit.get(i), Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis() + "_" + i);
             Log.e("imagePath", path3 + "");
             file = new File(path3);
             files.add(file);
@@ -490,8 +491,8 @@ public class NewClassCricleActivity extends BaseActivity {
         Bundle bundle = data.getExtras();
         // The placeholder is removed before the new image and added again after it, so it stays
         // last.
-        mDataBit.remove(mDataBit.size() - 1);
         if (bundle != null) {
+            mDataBit.remove(mDataBit.size() - 1);
             // "data" holds the cropped bitmap because startPhotoZoom asks for return-data.
             Bitmap bm = bundle.getParcelable("data");
             mDataBit.add(bm);
