@@ -141,13 +141,18 @@ public class NewWorkActivity extends BaseActivity {
 
     public void httpPost() {
         mDataStZy.clear();
+        mWorkAdapter.clear();
         // Here the third argument is "1"; the stcslist request in httpPost(String) sends "2" in
         // the same place.
-        data = RetrofitBean.getApi2().getBJZY("get_class_papers_lists", token, "1", classId,today ,finish );
+        final Call<ResponseBody> call = RetrofitBean.getApi2().getBJZY("get_class_papers_lists", token, "1", classId,today ,finish );
+        data = call;
         data.enqueue(new SimpleCallBack("获取班级作业列表") {
             @Override
             protected void showData(int code, String json) {
                 super.showData(code, json);
+                if (call != data) {
+                    return;
+                }
                 try {
                     ZYList list = new Gson().fromJson(json, ZYList.class);
                     // mDataStZy and the adapter must hold the same items in the same order,
@@ -167,6 +172,7 @@ public class NewWorkActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showData("数据读取失败");
                 }
 
             }
@@ -176,13 +182,16 @@ public class NewWorkActivity extends BaseActivity {
             @Override
             protected void showData(String message) {
                 super.showData(message);
+                if (call != data) {
+                    return;
+                }
                 try {
                     mDataStZy.clear();
                     mWorkAdapter.clear();
                     if (workRecycler != null) {
                         workRecycler.refreshComplete(REQUEST_COUNT);
+                        workRecycler.setNoMore(true);
                     }
-                    workRecycler.setNoMore(true);
                     Toast.makeText(MyApplication.getContextObject(), message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,8 +271,7 @@ public class NewWorkActivity extends BaseActivity {
     }
 
     /**
-     * Unlike httpPost(), this method leaves the list untouched until a response arrives and has no
-     * failure override.
+     * Unlike httpPost(), this method leaves the list untouched until a response arrives.
      */
     public void httpPost(String pattern) {
         data = RetrofitBean.getApi2().getBJZY(pattern, token, "2", classId, today, finish);
@@ -284,6 +292,15 @@ public class NewWorkActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            protected void showData(String message) {
+                super.showData(message);
+                if (workRecycler != null) {
+                    workRecycler.refreshComplete(REQUEST_COUNT);
+                }
+                Toast.makeText(MyApplication.getContextObject(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
