@@ -75,6 +75,7 @@ public class NewWqActivity extends BaseActivity implements RadioGroup.OnCheckedC
     private ArrayList<WQ.ResultBean> mDataWq;
     private List<IDName> mDataCourse;
     private Call<ResponseBody> data;
+    private Call<ResponseBody> listCall;
     private PopupWindow popupWindow;
     private RadioGroupEx classRadio;
     private RadioButton[] rbs;
@@ -215,10 +216,15 @@ public class NewWqActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     public void httpPost(String pattern, String tag) {
         data = RetrofitBean.getApi2().getZY(pattern, token, "", "", "", "", "");
+        final Call<ResponseBody> call = data;
+        listCall = call;
         data.enqueue(new SimpleCallBack(tag) {
             @Override
             protected void showData(int code, String json) {
                 super.showData(code, json);
+                if (call != listCall) {
+                    return;
+                }
                 try {
                     WQ wq = new Gson().fromJson(json, WQ.class);
                     // mDataWq was cleared in handler case 0, so after addAll it matches the list
@@ -244,6 +250,9 @@ public class NewWqActivity extends BaseActivity implements RadioGroup.OnCheckedC
             @Override
             protected void showData(String message) {
                 super.showData(message);
+                if (call != listCall) {
+                    return;
+                }
                 try {
                     // On failure the placeholder is shown and the refresh spinner is stopped.
                     if (!isLoadMore) {
