@@ -262,6 +262,7 @@ public class ParentActivity extends BaseActivity {
                     parentRecycler.setLoadMoreEnabled(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    parentRecycler.refreshComplete(10);
                 }
             }
 
@@ -270,6 +271,7 @@ public class ParentActivity extends BaseActivity {
                 super.showData(errorMsg);
                 // Request errors are shown as a long toast.
                 toastLong(errorMsg);
+                parentRecycler.refreshComplete(10);
             }
         };
         data.enqueue(simpleCallBack);
