@@ -196,10 +196,13 @@ public class ParentListActivity extends BaseActivity {
                     mParentAdapter.addAll(parentXtList.getResult());
                     // The response may arrive after unbind has set the recycler to null.
                     if (parentRecycler != null) {
-                        parentRecycler.refreshComplete(10);
+                        parentRecycler.refreshComplete(20);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (parentRecycler != null) {
+                        parentRecycler.refreshComplete(20);
+                    }
                 }
             }
 
@@ -207,6 +210,12 @@ public class ParentListActivity extends BaseActivity {
             protected void showData(String errorMsg) {
                 super.showData(errorMsg);
                 toastLong(errorMsg);
+                if (isLoadMore) {
+                    page--;
+                }
+                if (parentRecycler != null) {
+                    parentRecycler.refreshComplete(20);
+                }
             }
         };
         data.enqueue(simpleCallBack);
@@ -222,9 +231,9 @@ public class ParentListActivity extends BaseActivity {
         tv = (TextView) outerView.findViewById(R.id.tv);
         qd = (TextView) outerView.findViewById(R.id.qd);
         qx = (TextView) outerView.findViewById(R.id.qx);
-        // Sized at half the screen width and a third of its height, each passed through dip2px;
+        // Sized at half the screen width and a third of its height, in pixels;
         // for example, a width of 1080 goes in as 540.
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height / 3), outerView, R.style.dialog);
+        newDialog = new DialogCircle(this, width / 2, height / 3, outerView, R.style.dialog);
         // Not cancelable, so only the two buttons close it.
         newDialog.setCancelable(false);
         tv.setText("确认下载文件吗?");
