@@ -474,11 +474,11 @@ public class PersonCircleActivity extends BaseActivity {
                     // page 2.
                     int cu=position/5+1;
                     Log.e("sssssssss",position+"cu"+cu);
-                    if(cu>1){
+                    if(cu>1 || isLoadMore){
                         refresh(String.valueOf(cu));
                     }else {
-                        // Page 1 goes through httpPost, which clears and reloads when isLoadMore
-                        // is false. Later pages are patched in place by refresh().
+                        // Page 1 goes through httpPost only when isLoadMore is false, where it
+                        // clears and reloads. Otherwise the page is patched in place by refresh().
                         httpPost(String.valueOf(cu));
                     }
                 } catch (Exception e) {
@@ -512,7 +512,7 @@ public class PersonCircleActivity extends BaseActivity {
                     // Same page lookup as for likes: position/5+1.
                     int cu=position/5+1;
                     Log.e("sssssssss",position+"cu"+cu);
-                    if(cu>1){
+                    if(cu>1 || isLoadMore){
                         refresh(String.valueOf(cu));
                     }else {
                         httpPost(String.valueOf(cu));
