@@ -82,4 +82,9 @@ public class IjkPlayerView extends FrameLayout {
     public void stop() {
         playing = false;
     }
+
+    /** Releases the player: here, only the play state. */
+    public void onDestroy() {
+        playing = false;
+    }
 }

@@ -228,7 +228,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
                                 skSure.setVisibility(View.VISIBLE);
                                 gifDrawable.stop();
                                 gifImageView.setVisibility(View.GONE);
-                                toastLong(jsonObject.getString("err"));
+                                toastLong(jsonObject.getString("error"));
                             }
 
                         }
@@ -345,6 +345,9 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Stops the student poll so it does not keep posting after the screen is gone.
         handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable1);
+        stopTimer();
+        playerView.onDestroy();
     }
 
     @Override
@@ -828,8 +831,8 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
     private SKJS skjs;
 
     /**
-     * Called on every poll while len is non-zero. A dialog is built each time but shown only when
-     * the link differs from the last shown url, so one image is not reopened every second. A new
+     * Called on every poll while len is non-zero. A dialog is built and shown only when the link
+     * differs from the last shown url, so one image is not reopened every second. A new
      * image id closes the previous dialog first.
      */
     public void showNotificationManager(String itemLink) {
@@ -854,10 +857,10 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
 
             }
             zSId = "" + skjs.getResult().getId();
-            newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height / 2), inflate, R.style.dialog);
-            newDialog.setCancelable(true);
             if (!url.equals(itemLink)) {
                 url = itemLink;
+                newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height / 2), inflate, R.style.dialog);
+                newDialog.setCancelable(true);
                 newDialog.show();
 
             }
@@ -1081,10 +1084,15 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
                         stopTimer();
                         return;
                     }
-                    // fg is the next digit slot, in the order m m s s, and only the first minute
-                    // digit is limited to 0–6. Example: keys 1, 2, 3, 0 give 1·600000 + 2·60000 +
-                    // 3·10000 + 0 = 750000 ms (12:30). Digits after the fourth only advance fg
-                    // until stop resets it.
+                    // fg is the next digit slot, in the order m m s s. The first minute digit is
+                    // limited to 0–6, and no later digit may take the time past 60 minutes. Example:
+                    // keys 1, 2, 3, 0 give 1·600000 + 2·60000 + 3·10000 + 0 = 750000 ms (12:30).
+                    // Digits after the fourth only advance fg until stop resets it.
+                    int[] unit = {10 * 60 * 1000, 60 * 1000, 10 * 1000, 1000};
+                    if (fg > 0 && fg < 4 && timeMi + icons2[position] * unit[fg] > 60 * 60 * 1000) {
+                        Toast.makeText(SKActivity.this, "最多可设置60分钟哦", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (fg == 0) {
                         if (icons2[position] > 6) {
                             fg = 0;
