@@ -324,7 +324,7 @@ public class STCSActivity extends BaseActivity {
                             Type type1 = new TypeToken<ArrayList<STCS>>() {
                             }.getType();
                             // A section of [""] holds no questions and is skipped.
-                            if (!result.equals("[\"\"]") && !(result == null)) {
+                            if (!result.equals("[\"\"]") && !(result == null) && !result.equals("null")) {
                                 ArrayList<STCS> stcss = gson.fromJson(result, type1);
 
                                 for (int j = 0; j < stcss.size(); j++) {
