@@ -164,7 +164,7 @@ public class SystemMsgActivity extends BaseActivity{
 
     /**
      * Fetches the page address for "laxin" and opens it in ParentWebActivity. Parse errors and a
-     * missing result are caught and only printed.
+     * missing result are caught, printed and reported to the user with a short toast.
      */
     private void getXfl(final String token) {
         RetrofitBean.getApi2().getXrl("laxin").enqueue(new SimpleCallBack("") {
@@ -180,6 +180,7 @@ public class SystemMsgActivity extends BaseActivity{
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MyApplication.getContextObject(), "获取失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
