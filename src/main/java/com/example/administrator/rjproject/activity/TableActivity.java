@@ -157,23 +157,29 @@ public class TableActivity extends BaseActivity {
      * cells.
      */
     private void HttpPost() {
-        //先清空数据，后添加数据
-        mTodayCourseData.clear();
+        final String requestedClassId = classId;
         //获取课程表post
         commitParam = new CommitParam();
         commitParam.setToken(token);
         commitParam.setClassId(classId);
         Map<String, String> classS = commitParam.getClassS();
-        // The list is emptied before the request, so the grid holds only this response's rows.
+        // The list is emptied when the response for the current class arrives, so the grid holds
+        // only that response's rows.
         RetrofitBean.getApi2().getClassS("classc", "get_class_timetables", classS).enqueue(
                 new SimpleCallBack("课程表") {
                     @Override
                     protected void showData(int code, String data) {
                         super.showData(code, data);
+                        if (!requestedClassId.equals(classId)) {
+                            return;
+                        }
+                        //先清空数据，后添加数据
+                        mTodayCourseData.clear();
+                        mTodayCouresAdapter.setDataList(mTodayCourseData);
                         try {
                             JsonParser parser = new JsonParser();
-                            // The response must be a JSON array. Anything else throws and is only
-                            // printed.
+                            // The response must be a JSON array. Anything else throws, is
+                            // printed, and leaves the grid empty.
                             JsonArray asJsonArray = parser.parse(data).getAsJsonArray();
                             Gson gson = new Gson();
                             for (JsonElement element : asJsonArray) {
