@@ -513,6 +513,7 @@ public class TecherWorkActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(teacherWorkRecycler!=null) teacherWorkRecycler.refreshComplete(REQUEST_COUNT);
                 }
             }
         });
