@@ -108,6 +108,9 @@ public class UserInfoActivity extends BaseActivity {
         snedMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gr == null || gr.getResult() == null) {
+                    return;
+                }
                 Intent intent = new Intent(MyApplication.getContextObject(),
                         com.example.administrator.rjproject.chat.MainActivity.class);
                 intent.putExtra("chatType", "1");
