@@ -175,6 +175,7 @@ public class VideoPlayActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastLong("数据解析失败");
                 }
             }
 
