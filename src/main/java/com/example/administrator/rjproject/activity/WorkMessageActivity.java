@@ -305,7 +305,7 @@ public class WorkMessageActivity extends BaseActivity {
                             }.getType();
                             // A section sent as [""] is treated as empty and skipped before Gson
                             // parses it.
-                            if (!result.equals("[\"\"]") && result != null) {
+                            if (!result.equals("[\"\"]") && !result.equals("null")) {
                                 ArrayList<STCS> stcs1 = gson.fromJson(result, jsonType1);
                                 for (int l = 0; l < stcs1.size(); l++) {
                                     // A question without tiInfo is left out of the list.
