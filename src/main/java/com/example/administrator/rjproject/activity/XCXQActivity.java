@@ -107,7 +107,7 @@ public class XCXQActivity extends BaseActivity {
             @Override
             public void onItemLongClick(View view, int position) {
                 //弹出框
-                List<String> image = xq.getResult().getImage();
+                List<String> image = mList;
                 showPop(alId, image.get(position).toString());
             }
         });
@@ -153,10 +153,10 @@ public class XCXQActivity extends BaseActivity {
         tv = (TextView) view.findViewById(R.id.tv);
         qd = (TextView) view.findViewById(R.id.qd);
         qx = (TextView) view.findViewById(R.id.qx);
-        // Half the screen width and a third of its height are passed through dip2px. On a
+        // Half the screen width and a third of its height are passed in pixels. On a
         // 1080-pixel-wide display, 540 goes in.
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2),
-                DensityUtil.dip2px(this, height / 3), view, R.style.dialog);
+        newDialog = new DialogCircle(this, width / 2,
+                height / 3, view, R.style.dialog);
         // Not cancelable, so only the qd or qx buttons close it.
         newDialog.setCancelable(false);
         newDialog.show();
@@ -185,9 +185,11 @@ public class XCXQActivity extends BaseActivity {
                 super.showData(t, response);
                 try {
                     try {
+                        rstInt = 1;
+                        result = "删除失败";
                         JSONObject jsonObject = new JSONObject(response);
-                        // rstInt and result are shared fields. If the body does not parse, they
-                        // keep the values from the previous response.
+                        // rstInt and result are reset first, so a body that does not parse is
+                        // reported as a failure.
                         rstInt = jsonObject.getInt("state");
                         result = jsonObject.getString("msg");
                     } catch (Exception e) {
@@ -269,6 +271,8 @@ public class XCXQActivity extends BaseActivity {
                 super.showData(t, response);
                 try {
                     try {
+                        rstInt = 1;
+                        result = "图片上传失败";
                         JSONObject jsonObject = new JSONObject(response);
                         rstInt = jsonObject.getInt("state");
                         result = jsonObject.getString("msg");
