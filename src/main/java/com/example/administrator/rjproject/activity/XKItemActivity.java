@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -95,7 +96,7 @@ public class XKItemActivity extends BaseActivity {
             SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日");
             long curTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
             time = f.format(new Date(curTime));
-            time1 = time.substring(0, 4) + time.substring(6, 7) + time.substring(9, 10);
+            time1 = time.substring(0, 4) + time.substring(5, 7) + time.substring(8, 10);
             num = Integer.parseInt(time1);
             size = DBDao.getInstance().query().size();
             Display display = this.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
@@ -112,12 +113,12 @@ public class XKItemActivity extends BaseActivity {
                     "", 1,
                     "");
             if (size != 0) {
+                List histories = DBDao.getInstance().query();
                 for (int i = 0; i < size; i++) {
-                    History history1 = (History) DBDao.getInstance().query().get(i);
+                    History history1 = (History) histories.get(i);
                     String time2 = history1.getTime();
-                    String time3 = time2.substring(0, 4) + time2.substring(6, 7) + time2.substring(9, 10);
-                    int num1 = Integer.parseInt(time3);
-                    int xz = num - num1;
+                    String time3 = time2.substring(0, 4) + time2.substring(5, 7) + time2.substring(8, 10);
+                    int xz = (int) Math.round((f.parse(time).getTime() - f.parse(time2).getTime()) / (24.0 * 60 * 60 * 1000));
                     if (xz > 2) {
                         DBDao.getInstance().clear(time3);
                     }
@@ -259,7 +260,7 @@ public class XKItemActivity extends BaseActivity {
         tv = (TextView) view.findViewById(R.id.tv);
         qd = (TextView) view.findViewById(R.id.qd);
         qx = (TextView) view.findViewById(R.id.qx);
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height / 3), view, R.style.dialog);
+        newDialog = new DialogCircle(this, width / 2, height / 3, view, R.style.dialog);
         newDialog.setCancelable(false);
         newDialog.show();
         tv.setText(s);

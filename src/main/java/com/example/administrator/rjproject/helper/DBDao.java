@@ -59,12 +59,12 @@ public class DBDao {
     }
 
     /**
-     * Deletes the visits of one day, given in XKItemActivity's digit form of the time: the year
-     * and the characters at indexes 6 and 9 ("2019年10月15日" gives "201905").
+     * Deletes the visits of one day, given in XKItemActivity's digit form of the time: the year,
+     * month and day digits ("2019年10月15日" gives "20191015").
      */
     public void clear(String time) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.delete(TABLE_NAME, "substr(time, 1, 4) || substr(time, 7, 1) || substr(time, 10, 1) = ?", new String[]{time});
+        db.delete(TABLE_NAME, "substr(time, 1, 4) || substr(time, 6, 2) || substr(time, 9, 2) = ?", new String[]{time});
         db.close();
     }
 }
