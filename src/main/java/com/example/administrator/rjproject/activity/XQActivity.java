@@ -315,9 +315,10 @@ public class XQActivity extends BaseActivity {
                             plLv.setAdapter(myListViewAdapter);
 
                             //点赞的人
+                            dzRg.removeAllViews();
                             for (int i = 0; i <= xq.getResult().getPraperson().size(); i++) {
                                 TextView textView = new TextView(XQActivity.this);
-                                if (xq.getResult().getPraperson().size() > 0 && i < xq.getResult().getPraperson().size()) {
+                                if (xq.getResult().getPraperson().size() > 0 && i < xq.getResult().getPraperson().size() - 1) {
                                     textView.setText(xq.getResult().getPraperson().get(i).getUserNicename() + "、");
                                     textView.setTextColor(Color.GRAY);
                                 } else if (i == xq.getResult().getPraperson().size() - 1) {

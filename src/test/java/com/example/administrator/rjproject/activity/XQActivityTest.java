@@ -60,7 +60,7 @@ public class XQActivityTest extends CircleHelpers {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(comment(list, 0).contains("王老师:\n写得好"));
         assertTrue(comment(list, 1).contains("刘小红\n回复\n王老师:\n谢谢老师"));
-        assertEquals("王老师、\n等人点了赞\n", texts(a.findViewById(R.id.dz_rg)));
+        assertEquals("王老师\n等人点了赞\n", texts(a.findViewById(R.id.dz_rg)));
     }
 
     @Test
