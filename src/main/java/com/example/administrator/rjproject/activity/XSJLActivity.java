@@ -53,6 +53,7 @@ public class XSJLActivity extends BaseActivity {
                             listLv.setAdapter(new MyListViewAdapter(XSJLActivity.this, list, "zcjph", true, true));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toastShort("数据解析失败");
                         }
                     }
 
