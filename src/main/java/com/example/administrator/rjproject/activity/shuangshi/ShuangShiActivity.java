@@ -298,9 +298,10 @@ public class ShuangShiActivity extends BaseMvpActivity<ShuangshiPresenter> imple
                 if (zbKcBean.getCourse() != null && zbKcBean.getCourse().size() > 0) {
 
                     // Live courses go to the front, ahead of the ZbTypeBean divider and the
-                    // recorded courses. This case only fills the list; the adapter shows it on the
-                    // setNewData call in case 2.
+                    // recorded courses. The adapter is told at once, whichever reply arrives
+                    // first.
                     mItemEntities.addAll(0,zbKcBean.getCourse());
+                    mSShiAdapter.notifyDataSetChanged();
                 }
 
                 break;
