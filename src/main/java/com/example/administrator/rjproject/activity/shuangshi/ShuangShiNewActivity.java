@@ -390,6 +390,7 @@ public class ShuangShiNewActivity extends BaseMvpActivity<ShuangshiNewPresenter>
                     selete = i;
                     // Cleared so results for the new subject replace the old list.
                     mItemEntities.clear();
+                    mSShiAdapter.notifyDataSetChanged();
                     mPresenter.getZbCourseList(0, subId, "");//获取直播课程
                     mPresenter.getLbCourseList(3, subId, "");//获取录播课程
                     Log.e(TAG, "onCheckedChanged: " + subId);
