@@ -87,6 +87,7 @@ public class CollectAdapter extends ListBaseAdapter {
             if (resultBean.getListImg().equals("")) {
                 iv.setVisibility(View.GONE);
             } else {
+                iv.setVisibility(View.VISIBLE);
                 GlideLoadUtils.getInstance().glideLoad(mContext, "http://api.app.example/" + resultBean.getListImg(), iv, R.color.default_bg);
             }
             tv.setText(resultBean.getContent());
@@ -113,6 +114,7 @@ public class CollectAdapter extends ListBaseAdapter {
             } else {
                 // Course pictures load from the www host, not the api host used for the other
                 // modes.
+                iv.setVisibility(View.VISIBLE);
                 GlideLoadUtils.getInstance().glideLoad(mContext, "http://www.app.example/" + resultBean.getCs_picture(), iv, R.color.default_bg);
             }
             time.setText(resultBean.getCs_addtime());
