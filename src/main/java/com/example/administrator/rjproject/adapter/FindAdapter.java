@@ -232,6 +232,7 @@ public class FindAdapter extends ListBaseAdapter{
                 });
                 plView.notifyDataSetChanged();
                     }catch(JSONException ex){
+                        plView.setVisibility(View.GONE);
                         Log.e("jsonerror",ex.getMessage()+"#");
                     }
                     }
