@@ -131,7 +131,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
     }
 
     @Override
-    public void onBindViewHolder(GridViewHolder holder, final int position) {
+    public void onBindViewHolder(final GridViewHolder holder, final int position) {
         //记录条目位置
         holder.itemView.setTag(position);
 
@@ -173,9 +173,9 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
             holder.iv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // itemView is the adapter field set by the latest onCreateViewHolder, not this
-                    // holder's view. The position is the one captured at bind time.
-                    mOnDeleteListener.onItemLongClick(itemView, (Integer) position);
+                    // holder.itemView is this row's view. The position is the one captured at
+                    // bind time.
+                    mOnDeleteListener.onItemLongClick(holder.itemView, (Integer) position);
                     return true;
                 }
             });
@@ -183,7 +183,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnItemClickListener.onItemClick(itemView, (Integer) position);
+                    mOnItemClickListener.onItemClick(holder.itemView, (Integer) position);
                 }
             });
 
@@ -196,7 +196,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
             holder.iv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mOnDeleteListener.onItemLongClick(itemView, (Integer) position);
+                    mOnDeleteListener.onItemLongClick(holder.itemView, (Integer) position);
 
                     return true;
                 }
