@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -236,6 +237,7 @@ public class MyListViewAdapter extends BaseAdapter {
                 // An answer exists only for positions below mData.size(). Without one, the title
                 // is shown larger and without answers.
                 if (mData.size() > i) {
+                    viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.titleSize);
                     // An answer id of "0" shows only my answer. Any other id also shows the
                     // correct answer.
                     if ("0".equals(mData.get(i).getId())) {
@@ -252,6 +254,8 @@ public class MyListViewAdapter extends BaseAdapter {
                     }
                     if (flagflag.equals("作业")){
                         viewHolder.addWQ.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.addWQ.setVisibility(View.GONE);
                     }
                     // The listener is set on every bind, so it always reports the current
                     // position. setOnDeleteListener must have been called before the button is
@@ -264,12 +268,14 @@ public class MyListViewAdapter extends BaseAdapter {
                     });
                 } else {
                     viewHolder.title.setTextSize(20);
+                    viewHolder.addWQ.setVisibility(View.GONE);
                     viewHolder.title.setText(mDataStcs.get(i).getTiInfo().getId() + ".(" + mDataStcs.get(i).getTiScore() + "分)" + mDataStcs.get(i).getTiInfo().getTitle());
                 }
                 // Only type 1 questions have the A to D option line.
                 if (mDataStcs.get(i).getTiInfo().getTypeid() != 1) {
                     viewHolder.titleTv.setVisibility(View.GONE);
                 } else {
+                    viewHolder.titleTv.setVisibility(View.VISIBLE);
                     viewHolder.titleTv.setText("A  " + mDataStcs.get(i).getTiInfo().getXa() + "\t" + "B  " + mDataStcs.get(i).getTiInfo().getXb() + "\t" + "C  " + mDataStcs.get(i).getTiInfo().getXc() + "\t" + "D  " + mDataStcs.get(i).getTiInfo().getXd());
                 }
             }
@@ -284,6 +290,8 @@ public class MyListViewAdapter extends BaseAdapter {
                 viewHolder.pl4.setText(mDataPl.get(i).getContent());
             } else {
                 viewHolder.pl1.setText(mDataPl.get(i).getFromName());
+                viewHolder.pl2.setVisibility(View.VISIBLE);
+                viewHolder.pl3.setVisibility(View.VISIBLE);
                 viewHolder.pl3.setText(mDataPl.get(i).getToName()+":");
                 viewHolder.pl4.setText(mDataPl.get(i).getContent());
             }
@@ -329,6 +337,8 @@ public class MyListViewAdapter extends BaseAdapter {
             if (mlist.get(i).getType().equals("班级圈")||mlist.get(i).getType().equals("预习")||mlist.get(i).getType().equals("复习")||mlist.get(i).getType().equals("荣誉")||mlist.get(i).getType().equals("作业")){
                 String[] ss = mlist.get(i).getContent().split("#");
                 viewHolder.orderNum.setText(ss[0]);
+            }else{
+                viewHolder.orderNum.setText(mlist.get(i).getContent());
             }
             // System messages hide the time and icon. Every other type sets them visible again,
             // because the row may be recycled from a system message.
@@ -392,6 +402,8 @@ public class MyListViewAdapter extends BaseAdapter {
             if (userList.get(i).getGroupid().equals("-1")) {
                 if (userList.get(i).getUsername()!=null&&!userList.get(i).getUsername().equals("")) {
                     viewHolder.name.setText(userList.get(i).getUsername());
+                }else{
+                    viewHolder.name.setText("");
                 }
                 if (userList.get(i).getIconurl()!=null&&!userList.get(i).getIconurl().equals("")) {
                     if (userList.get(i).getIconurl().equals("chatGruopLogo")){
@@ -464,6 +476,7 @@ public class MyListViewAdapter extends BaseAdapter {
     private class ViewHolder {
         ImageView image,icon;
         TextView title,titleTv,addWQ,name,textTv;
+        float titleSize;
         TextView time,pl1,pl2,pl3,pl4,content;
         ImageView plIv;
         TextView orderAmount,orderTime,orderResult,orderNum;
@@ -481,6 +494,7 @@ public class MyListViewAdapter extends BaseAdapter {
             }
             if (flag.equals("stcsleft")) {
                 title = (TextView) view.findViewById(R.id.title);
+                titleSize = title.getTextSize();
                 titleTv = (TextView) view.findViewById(R.id.title_nr);
                 addWQ = (TextView) view.findViewById(R.id.add_wq);
             }
@@ -575,7 +589,12 @@ public class MyListViewAdapter extends BaseAdapter {
                 // 没有对应的gif时退回静态图片
                 String faceUrl = tempText.substring("#[".length(),tempText.length()-"]#".length());
                 try {
-                    sb.setSpan(new ImageSpan(mContext,BitmapFactory.decodeStream(mContext.getAssets().open(faceUrl))), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    InputStream fis = mContext.getAssets().open(faceUrl);
+                    try {
+                        sb.setSpan(new ImageSpan(mContext,BitmapFactory.decodeStream(fis)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } finally {
+                        fis.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
