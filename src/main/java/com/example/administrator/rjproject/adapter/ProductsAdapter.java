@@ -120,8 +120,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     DialogCircle newDialog;
     int width,height;
     /**
-     * Confirm dialog for downloading url. Half the width and a third of the height are passed to
-     * dip2px; for example, a 1080 x 1920 display passes 540 and 640. The dialog is not cancelable,
+     * Confirm dialog for downloading url. Half the width and a third of the height are used as
+     * pixel sizes; for example, a 1080 x 1920 display gives 540 and 640. The dialog is not cancelable,
      * so only its two buttons close it.
      */
     private void showPop(final String url) {
@@ -129,8 +129,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         tv=view.findViewById(R.id.tv);
         qd=view.findViewById(R.id.qd);
         qx=view.findViewById(R.id.qx);
-        int w= DensityUtil.dip2px(MyApplication.getInstance().getLastAct(),width/2);
-        int h=DensityUtil.dip2px(MyApplication.getInstance().getLastAct(),height/3);
+        int w= width/2;
+        int h=height/3;
         newDialog = new DialogCircle(MyApplication.getInstance().getLastAct(),w, h, view, R.style.dialog);
         newDialog.setCancelable(false);
         tv.setText("确认下载文件吗?");
