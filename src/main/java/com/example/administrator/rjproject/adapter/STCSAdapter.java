@@ -125,9 +125,21 @@ public class STCSAdapter extends BaseAdapter {
         // 加上这句不然有些item是选中的
         holder.group.setOnCheckedChangeListener(null);
 
+        if(itemBean.getType()==1||itemBean.getType()==3){
+            int choiceVisibility = itemBean.getType()==1 ? View.VISIBLE : View.GONE;
+            int judgeVisibility = itemBean.getType()==3 ? View.VISIBLE : View.GONE;
+            holder.editText.setVisibility(View.GONE);
+            holder.group.setVisibility(View.VISIBLE);
+            holder.rba.setVisibility(choiceVisibility);
+            holder.rbb.setVisibility(choiceVisibility);
+            holder.rbc.setVisibility(choiceVisibility);
+            holder.rbd.setVisibility(choiceVisibility);
+            holder.rbtrue.setVisibility(judgeVisibility);
+            holder.rbfalse.setVisibility(judgeVisibility);
+        }
         // The codes 1–4 stand for A–D, 5 for true and 6 for false; any other value means
-        // unanswered. Visibility is set and an empty entry registered for types 1 and 3 only when
-        // the row is unanswered.
+        // unanswered. An empty entry is registered for types 1 and 3 only when the row is
+        // unanswered.
         switch (itemBean.check) {
             case 1:
                 holder.group.check(R.id.rb_a);
