@@ -29,10 +29,12 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherListBean.ResultBean.
                 .setText(R.id.tv_score,"评分 "+item.getScore())
                 .setText(R.id.tv_reply,"回答 "+item.getAnswer_num()+"次");
 
-        // With a null avatar the ImageView is left as it was, including any image from the row it
+        // With a null avatar the ImageView is cleared, along with any pending load from the row it
         // last showed.
         if(item.getAvatar()!=null){
             Glide.with(mContext).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_head));
+        } else {
+            Glide.with(mContext).load((String) null).error(R.mipmap.photo).into((ImageView) helper.getView(R.id.iv_head));
         }
     }
 }
