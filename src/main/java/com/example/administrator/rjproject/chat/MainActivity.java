@@ -219,11 +219,17 @@ public class MainActivity extends BaseActivity {
 
     private void copy(Uri uri, File to) throws Exception {
         InputStream in = getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(to);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        in.close();
-        out.close();
+        try {
+            OutputStream out = new FileOutputStream(to);
+            try {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     /**
