@@ -230,6 +230,8 @@ public class ChatLVAdapter extends BaseAdapter {
                 if(list.get(position).type.equals("2")){
                     hodler.name.setVisibility(View.VISIBLE);
                     hodler.name.setText(list.get(position).name);
+                }else{
+                    hodler.name.setVisibility(View.GONE);
                 }
                 Glide.with(mContext).load(list.get(position).iconFromUrl).error(R.mipmap.photo).
                         into(hodler.fromIcon);
@@ -244,6 +246,8 @@ public class ChatLVAdapter extends BaseAdapter {
                 if(list.get(position).type.equals("2")){
                     hodler.name.setVisibility(View.VISIBLE);
                     hodler.name.setText(list.get(position).name);
+                }else{
+                    hodler.name.setVisibility(View.GONE);
                 }
                 Glide.with(mContext).load(list.get(position).iconFromUrl).error(R.mipmap.photo).
                         into(hodler.fromIcon);
@@ -347,7 +351,12 @@ public class ChatLVAdapter extends BaseAdapter {
                 // missing, the marker stays as plain text.
                 String png = tempText.substring("#[".length(), tempText.length() - "]#".length());
                 try {
-                    sb.setSpan(new ImageSpan(mContext, BitmapFactory.decodeStream(mContext.getAssets().open(png))), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    InputStream pngIs = mContext.getAssets().open(png);
+                    try {
+                        sb.setSpan(new ImageSpan(mContext, BitmapFactory.decodeStream(pngIs)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } finally {
+                        pngIs.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
