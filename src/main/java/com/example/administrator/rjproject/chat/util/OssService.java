@@ -43,8 +43,9 @@ public class OssService {
                     conn.setRequestProperty("Content-Type", "image/jpeg");
                     conn.setFixedLengthStreamingMode(file.length());
                     InputStream in = new FileInputStream(file);
-                    OutputStream out = conn.getOutputStream();
+                    OutputStream out = null;
                     try {
+                        out = conn.getOutputStream();
                         byte[] buf = new byte[8192];
                         int n;
                         while ((n = in.read(buf)) != -1) {
@@ -52,7 +53,11 @@ public class OssService {
                         }
                     } finally {
                         in.close();
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        } else {
+                            conn.disconnect();
+                        }
                     }
                     int code = conn.getResponseCode();
                     conn.disconnect();
