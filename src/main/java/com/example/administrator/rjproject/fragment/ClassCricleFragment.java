@@ -299,10 +299,12 @@ public class ClassCricleFragment extends BaseFragment implements NewClassCricleA
 
         // The page size "10" matches REQUEST_COUNT. s is the zero-based page number.
         data = RetrofitBean.getApi2().getPyq("circle_index", token, "10", s, "", "", "");
+        final Call<ResponseBody> call = data;
         data.enqueue(new SimpleCallBack("朋友圈列表") {
             @Override
             protected void showData(String success) {
                 super.showData(success);
+                if (call != data) return;
                 try {
                     // In this overload a refresh empties the list, while load-more marks the end
                     // and shows "no more data".
@@ -326,6 +328,7 @@ public class ClassCricleFragment extends BaseFragment implements NewClassCricleA
             @Override
             protected void showData(int i, String success) {
                 super.showData(i, success);
+                if (call != data) return;
                 try {
                     Gson gson = new Gson();
                     FriendCricle friendCricle = gson.fromJson(success, FriendCricle.class);
@@ -367,6 +370,9 @@ public class ClassCricleFragment extends BaseFragment implements NewClassCricleA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classCricleRecycler != null) {
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
 
 
