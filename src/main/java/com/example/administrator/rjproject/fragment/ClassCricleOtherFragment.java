@@ -58,10 +58,10 @@ public class ClassCricleOtherFragment extends BaseFragment implements NewClassCr
      */
     private final static int REQUEST_COUNT = 10;
     /**
-     * Static, so the count is shared by every instance of this fragment. It is reset to 0 only
+     * Counts the items loaded by this fragment instance. It is reset to 0 only
      * when a refresh response arrives.
      */
-    private static int mCurrentCounter = 0;
+    private int mCurrentCounter = 0;
     private static final int TOTAL_COUNTER = 1000;
     private ArrayList<FriendCricle.ResultBean> mData;
 
@@ -225,14 +225,16 @@ public class ClassCricleOtherFragment extends BaseFragment implements NewClassCr
                         classCricleRecycler.setNoMore(true);
                     }
                     mFindAdapter.addAll(friendCricle.getResult());
-                    // Adds the whole list size, not the page size. With pages of 10, the counter
-                    // is 10 after the first load and 10 + 20 = 30 after the second.
-                    mCurrentCounter = mCurrentCounter + mData.size();
+                    // Adds the size of the page just received.
+                    mCurrentCounter = mCurrentCounter + friendCricle.getResult().size();
                     if (classCricleRecycler != null) {
                         classCricleRecycler.refreshComplete(REQUEST_COUNT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classCricleRecycler != null) {
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
             }
 
