@@ -73,6 +73,8 @@ public class FeedBackFragment extends BaseFragment {
             if (msg.what==100){
                 success.setVisibility(View.VISIBLE);
                 feed.setVisibility(View.GONE);
+            } else if (msg.what==101){
+                Toast.makeText(MyApplication.getContextObject(),"提交失败",Toast.LENGTH_SHORT).show();
             }
 
         };
@@ -175,7 +177,7 @@ public class FeedBackFragment extends BaseFragment {
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        mHandler.sendEmptyMessage(101);
                     }
 
                     @Override
@@ -186,11 +188,12 @@ public class FeedBackFragment extends BaseFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(responseData);
                                 // The form is replaced only when "err" is empty. A missing "err"
-                                // key or a non-JSON body is swallowed, and the form stays visible.
+                                // key or a non-JSON body is reported as a failure, and the form stays visible.
                                 if (jsonObject.getString("err").equals("")){
                                     mHandler.sendEmptyMessage(100);
                                 }
                             } catch (JSONException e1) {
+                                mHandler.sendEmptyMessage(101);
                             }
                         }
                     }
