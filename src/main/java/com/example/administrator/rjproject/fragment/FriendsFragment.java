@@ -153,6 +153,7 @@ public class FriendsFragment extends BaseFragment {
                 try {
                     Friend friend = new Gson().fromJson(message, Friend.class);
                     qunname.setText("" + friend.getResult().getClassX());
+                    userList = new ArrayList<>();
                     // The three member lists are appended in turn and then sorted together.
                     // Duplicates across the lists are kept.
                     for (int i = 0; i < friend.getResult().getUser().size(); i++) {
