@@ -104,8 +104,8 @@ public class GRSZFragment extends BaseFragment {
                     ToastUtils.showShort("请确认新密码");
                     return;
                 }
-                // Case-sensitive comparison of the trimmed entries.
-                if (newPwdStr.equals(newPwdAgainStr)) {
+                // Case-sensitive comparison of the entries exactly as they will be sent.
+                if (newPwd.getText().toString().equals(newPwdAgain.getText().toString())) {
                     HttpPost();
                 } else {
                     ToastUtils.showShort("两次输入的密码不一致");
