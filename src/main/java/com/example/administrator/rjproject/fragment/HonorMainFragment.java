@@ -81,7 +81,7 @@ public class HonorMainFragment extends BaseFragment {
                 xian.setHeight(2);
             }
             mTitles.add("班级明细");
-            mLabVpAdapter = new LabVpAdapter(getFragmentManager(), mTitles, "mx");
+            mLabVpAdapter = new LabVpAdapter(getChildFragmentManager(), mTitles, "mx");
             mainViewpager.setAdapter(mLabVpAdapter);
             // Tabs are created here from the adapter titles, so custom views can only be attached
             // after this call.
