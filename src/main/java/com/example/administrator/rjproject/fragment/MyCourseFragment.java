@@ -141,6 +141,9 @@ public class MyCourseFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (ywjlLv != null) {
+                        ywjlLv.refreshComplete(REQUEST_COUNT);
+                    }
                 }
             }
 
