@@ -80,6 +80,7 @@ public class MyDDFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MyApplication.getContextObject(), "获取订单记录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
