@@ -434,9 +434,9 @@ public class NewClassFragment extends BaseFragment implements NewCircleActivity.
                         isChecked.put(position1, "1");
                     }
                     // Example: index 7 gives page 2 and goes through refresh; index 3 gives page 1
-                    // and goes through httpPost.
+                    // and goes through httpPost unless more pages are loaded.
                     int currentPage = position1 / 5+1;
-                    if (currentPage > 1) {
+                    if (currentPage > 1 || isLoadMore) {
                         refresh(String.valueOf(currentPage));
                     } else {
                         httpPost(String.valueOf(currentPage));
@@ -472,7 +472,7 @@ public class NewClassFragment extends BaseFragment implements NewCircleActivity.
                     Toast.makeText(MyApplication.getContextObject(), "操作成功", Toast.LENGTH_SHORT).show();
                     // Same index-to-page mapping as dianzan, for example index 4 gives page 1.
                     int currentPage = position1 / 5+1;
-                    if (currentPage > 1) {
+                    if (currentPage > 1 || isLoadMore) {
                         refresh(String.valueOf(currentPage));
                     } else {
                         httpPost(String.valueOf(currentPage));
@@ -501,8 +501,7 @@ public class NewClassFragment extends BaseFragment implements NewCircleActivity.
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                         mCurrentCounter = 0;
                     }else {
-                        classCricleRecycler.setNoMore(true);
-                        Toast.makeText(MyApplication.getContextObject(),"暂无更多数据",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.getContextObject(), t, Toast.LENGTH_SHORT).show();
                     }
                     if (classCricleRecycler != null) {
                         classCricleRecycler.refreshComplete(REQUEST_COUNT);
