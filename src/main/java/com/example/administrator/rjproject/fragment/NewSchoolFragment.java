@@ -604,7 +604,7 @@ public class NewSchoolFragment extends BaseFragment implements NewCircleActivity
                     final int cu = position1 / 5 + 1;
 
                     Log.e("sssssssss", position1 + "cu" + cu);
-                    if (cu > 1) {
+                    if (cu > 1 || isLoadMore) {
                         refresh(String.valueOf(cu));
                     } else {
                         httpPost(String.valueOf(cu));
@@ -649,7 +649,7 @@ public class NewSchoolFragment extends BaseFragment implements NewCircleActivity
                     final int cu = position / 5 + 1;
 
                     Log.e("sssssssss", position + "cu" + cu);
-                    if (cu > 1) {
+                    if (cu > 1 || isLoadMore) {
                         refresh(String.valueOf(cu));
                     } else {
                         httpPost(String.valueOf(cu));
