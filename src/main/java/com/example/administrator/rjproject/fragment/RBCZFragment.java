@@ -237,6 +237,9 @@ public class RBCZFragment extends BaseFragment {
 
     //点击立即充值,创建订单
     private void createOrder() {
+        if (mList == null) {
+            return;
+        }
         // The server receives the selected entry's id, not its amount.
         String refill_id = mList.get(target).getId() + "";
         // Payment takes two steps: add_refill returns an order id in result, then pay_refill with
