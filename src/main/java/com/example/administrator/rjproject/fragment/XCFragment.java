@@ -126,6 +126,8 @@ public class XCFragment extends BaseFragment {
             @Override
             protected void showData(int code, String json) {
                 super.showData(code, json);
+                rstInt = 1;
+                result = "删除失败";
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     // A state of 0 means the deletion succeeded. Any other value shows msg to the
