@@ -263,9 +263,9 @@ public class DBChatDao {
         List<ChatRecord> records = new ArrayList<ChatRecord>();
         // The page index selects rows index*10 to index*10+9, newest create_time first; index 2
         // gives rows 20–29. Because group_id has text affinity, -1 is compared as the text "-1".
-        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where (sender_id = " +
+        Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where ((sender_id = " +
                 senderid + " and accetter_id = " + accepterid + ") " + " or " + " ( sender_id = " +
-                accepterid + " and accetter_id = " + senderid + ") and group_id = -1 " + "  order by create_time desc " + "  limit " + index * 10 + " , 10", null);
+                accepterid + " and accetter_id = " + senderid + ")) and group_id = -1 " + "  order by create_time desc " + "  limit " + index * 10 + " , 10", null);
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             ChatRecord record = new ChatRecord(
                     cursor.getInt(cursor.getColumnIndex(SENDERID)),
