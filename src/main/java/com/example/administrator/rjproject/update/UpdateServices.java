@@ -30,6 +30,9 @@ public class UpdateServices extends Service {
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
+    /** True while a download thread is running; touched on the main thread only. */
+    private boolean downloading;
+
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final String url = intent == null ? null : intent.getStringExtra("Key_Down_Url");
@@ -37,6 +40,10 @@ public class UpdateServices extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
+        if (downloading) {
+            return START_NOT_STICKY;
+        }
+        downloading = true;
         String name = intent.getStringExtra("Key_App_Name");
         Toast.makeText(this, "正在下载" + (name == null ? "" : name), Toast.LENGTH_SHORT).show();
         new Thread(new Runnable() {
@@ -51,7 +58,8 @@ public class UpdateServices extends Service {
                         } else {
                             Toast.makeText(UpdateServices.this, "下载失败", Toast.LENGTH_SHORT).show();
                         }
-                        stopSelf(startId);
+                        downloading = false;
+                        stopSelf();
                     }
                 });
             }
