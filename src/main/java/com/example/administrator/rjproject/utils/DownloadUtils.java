@@ -40,18 +40,21 @@ public class DownloadUtils {
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new Exception("HTTP " + conn.getResponseCode());
+                        String msg = "HTTP " + conn.getResponseCode();
+                        conn.disconnect();
+                        throw new Exception(msg);
                     }
                     InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
+                    OutputStream out = null;
                     try {
+                        out = new FileOutputStream(file);
                         byte[] buf = new byte[8192];
                         int n;
                         while ((n = in.read(buf)) != -1) {
                             out.write(buf, 0, n);
                         }
                     } finally {
-                        out.close();
+                        if (out != null) out.close();
                         in.close();
                         conn.disconnect();
                     }
