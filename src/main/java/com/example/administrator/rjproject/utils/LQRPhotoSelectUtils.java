@@ -2,6 +2,8 @@ package com.example.administrator.rjproject.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -10,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * 从相册选图(可再裁剪), 结果文件交给 PhotoSelectListener.onFinish.
@@ -90,6 +93,11 @@ public class LQRPhotoSelectUtils {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutputUri);
             if (intent.resolveActivity(mActivity.getPackageManager()) == null) {
                 return false;
+            }
+            List<ResolveInfo> infos = mActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            for (ResolveInfo ri : infos) {
+                mActivity.grantUriPermission(ri.activityInfo.packageName, mOutputUri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             mActivity.startActivityForResult(intent, REQ_ZOOM_PHOTO);
             return true;
