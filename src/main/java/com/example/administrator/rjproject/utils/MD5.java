@@ -14,7 +14,7 @@ public class MD5 {
      */
     public String MD5() {
         String time = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("Y-m-d");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         time = sdf.format(new Date(System.currentTimeMillis()));
         Log.e("date", time);
         // hash the date string twice
