@@ -3,6 +3,7 @@ package com.example.administrator.rjproject.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.ParentWebActivity;
@@ -37,6 +38,7 @@ public class ResterPopXrl {
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "领取失败，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
