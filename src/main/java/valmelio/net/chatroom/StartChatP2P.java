@@ -18,6 +18,13 @@ public class StartChatP2P {
 
     private static final String TAG = "StartChatP2P";
 
+    private static final Observer<RTSData> incomingSessionObserver = new Observer<RTSData>() {
+        @Override
+        public void onEvent(RTSData rtsData) {
+            Log.e(TAG, "onEvent:监听到白板数据来了 ");
+        }
+    };
+
     /**
      * Starts an asynchronous login and returns at once; the result arrives only through the
      * callback. userName is final so the callback can capture it.
@@ -61,16 +68,11 @@ public class StartChatP2P {
 
     /**
      * register is passed straight through: true adds the observer, false removes it. Each call
-     * passes a new Observer instance.
+     * passes the same Observer instance.
      */
     public static void registerRTSIncomingObserver(boolean register) {
         Log.e(TAG, "registerRTSIncomingObserver: 注册白板监听");
-        RTSManager.getInstance().observeIncomingSession(new Observer<RTSData>() {
-            @Override
-            public void onEvent(RTSData rtsData) {
-                Log.e(TAG, "onEvent:监听到白板数据来了 ");
-            }
-        }, register);
+        RTSManager.getInstance().observeIncomingSession(incomingSessionObserver, register);
     }
 
 }
