@@ -65,6 +65,8 @@ public class SShiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // The thumbnail is loaded only when the course has one.
                 if (zbBean.getSubject_thum() != null) {
                     LoadImageUtil.loadImg(mContext, zbBean.getSubject_thum(), R.drawable.zb_default, ((ImageView) helper.getView(R.id.iv_kc_img)));
+                } else {
+                    helper.setImageResource(R.id.iv_kc_img, R.drawable.zb_default);
                 }
                 break;
             case TYPE_LEVEL_1://更多课程
@@ -97,6 +99,8 @@ public class SShiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 //课程图片
                 if (lbkcBean.getSubject_thum() != null) {
                     LoadImageUtil.loadImg(mContext, lbkcBean.getSubject_thum(), R.drawable.zb_default, ((ImageView) helper.getView(R.id.iv_kc_img)));
+                } else {
+                    helper.setImageResource(R.id.iv_kc_img, R.drawable.zb_default);
                 }
                 break;
         }
