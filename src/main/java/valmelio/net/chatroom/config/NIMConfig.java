@@ -80,7 +80,7 @@ public class NIMConfig {
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
         // 通知铃声的uri字符串
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + application.getPackageName() + "/raw/msg";
         options.statusBarNotificationConfig = config;
         // 配置保存图片，文件，log 等数据的目录
         String sdkPath = getAppCacheDir(application) + "/nim";
