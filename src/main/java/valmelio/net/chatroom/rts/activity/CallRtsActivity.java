@@ -255,4 +255,10 @@ public class CallRtsActivity extends BaseActivity {
         operatingAnim.reset();
         mMouse.clearAnimation();
     }
+
+    @Override
+    public void onDestroy() {
+        registerOutgoingObserver(false);
+        super.onDestroy();
+    }
 }
