@@ -160,7 +160,7 @@ public class KcDetailNewActivity extends BaseMvpAppActivity<KcDetailNewPresenter
                             ToastUtils.showShort("直播未开始");
                         }else if("2".equals(live_status)){
                             final EditText editText = new EditText(this);
-                            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             AlertDialog.Builder inputDialog =
                                     new AlertDialog.Builder(this);
                             inputDialog.setTitle("请输入班级密码").setIcon(R.drawable.icon)
