@@ -57,6 +57,7 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
     RadioGroup mRgCourse;
     private int mSid;
     EditText mCourseFind;
+    private String mFind;
     ImageView mCourseFindIv;
     TextView mBack;
 
@@ -153,6 +154,7 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
                 // Refresh restarts at page 1, so handleMessage replaces the list instead of
                 // appending to it.
                 page = 1;
+                mFind = null;
                 mPresenter.getZbCourseList(mKcType, page, pagenum, mSid);
             }
         });
@@ -162,7 +164,11 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
                 // page is advanced before the request, so handleMessage appends whenever page is
                 // above 1.
                 page++;
-                mPresenter.getZbCourseList(mKcType, page, pagenum, mSid);
+                if (mFind != null) {
+                    mPresenter.searchCourse(mKcType, page, pagenum, mFind);
+                } else {
+                    mPresenter.getZbCourseList(mKcType, page, pagenum, mSid);
+                }
             }
         }, mRvZbList);
 
@@ -176,6 +182,7 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
         }
         // A new search starts at page 1.
         page = 1;
+        mFind = find;
         mPresenter.searchCourse(mKcType, page, pagenum, find);
     }
 
@@ -283,16 +290,21 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
                             mZbListAdapter.loadMoreComplete();
                         }
                     } else {
-                        // An empty first page clears the grid. An empty later page only shows the
-                        // toast.
+                        // An empty first page clears the grid. Any empty page ends load-more and
+                        // shows the toast.
                         if (page == 1) {
                             mZbListAdapter.setNewData(zbKc.getCourse());
                         }
+                        mZbListAdapter.loadMoreEnd();
                         ToastUtils.showShort("暂时数据");
                     }
                 }
 
 
+                break;
+            case 10:
+                // A failed search leaves the grid as it was, so load-more goes on with that list.
+                mFind = null;
                 break;
         }
     }
@@ -317,6 +329,7 @@ public class ZbListActivity extends BaseMvpActivity<ZbListPresenter> implements 
                         // A new subject starts at page 1, and refresh and load-more keep it.
                         page = 1;
                         mSid = subId;
+                        mFind = null;
                         mPresenter.getZbCourseList(mKcType, page, pagenum, subId);
                         Log.e(TAG, "onCheckedChanged: " + subId);
                         break;
