@@ -75,7 +75,8 @@ public class KclbFragment extends BaseFragment {
     protected void initData() {
 
         // Adds four identical rows (name, start time, live status) from param1 to param3. Each
-        // call appends four more rows.
+        // call replaces any rows from an earlier call.
+        kclbList.clear();
         for (int i = 0; i < 4; i++) {
             KcLbBean.ResultBean resultBean = new KcLbBean.ResultBean();
             resultBean.setName("课程名称：" + getArguments().getString("param1"));
