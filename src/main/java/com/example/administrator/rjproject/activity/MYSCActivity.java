@@ -19,7 +19,6 @@ import com.example.administrator.rjproject.bean.BaseActivity;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.CollectKc;
 import com.example.administrator.rjproject.javabean.SC;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
@@ -252,11 +251,11 @@ public class MYSCActivity extends BaseActivity {
             }
         });
         tv.setText("确定取消收藏？");
-        // Converts half the stored width and a third of the stored height through dip2px. For
-        // example, width 720 and height 1280 pass 360 and 426.
+        // Half the stored width and a third of the stored height, in pixels. For example, width
+        // 720 and height 1280 pass 360 and 426.
         newDialog = new DialogCircle(this,
-                DensityUtil.dip2px(this, width / 2),
-                DensityUtil.dip2px(this, height / 3),
+                width / 2,
+                height / 3,
                 contentView2,
                 R.style.dialog);
         // Not cancellable, so the dialog only closes through qd or qx.

@@ -42,7 +42,6 @@ import com.example.administrator.rjproject.fragment.NewClassFragment;
 import com.example.administrator.rjproject.fragment.NewSchoolFragment;
 import com.example.administrator.rjproject.fragment.XCFragment;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.LQRPhotoSelectUtils;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;
@@ -254,8 +253,8 @@ public class NewCircleActivity extends BaseActivity {
         lRecyclerView.setAdapter(mLRecyclerViewAdapterBit);
         lRecyclerView.setLoadMoreEnabled(false);
         lRecyclerView.setPullRefreshEnabled(false);
-        // Both sizes pass through dip2px, so the widthHeight values are treated as dp.
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, widthHeight.width() / 2), DensityUtil.dip2px(this, widthHeight.height() - 200), contentView, R.style.dialog2);
+        // Both sizes are in pixels, as widthHeight gives them.
+        newDialog = new DialogCircle(this, widthHeight.width() / 2, widthHeight.height() - 200, contentView, R.style.dialog2);
         // Not cancelable, so only the close text or a successful post dismisses the dialog.
         newDialog.setCancelable(false);
         files.clear();
@@ -318,7 +317,7 @@ public class NewCircleActivity extends BaseActivity {
         View contentView = View.inflate(this, R.layout.pop_sctp, null);
         TextView qd =contentView.findViewById(R.id.qd);
         TextView qx =contentView.findViewById(R.id.qx);
-        newDialog2 = new DialogCircle(this, DensityUtil.dip2px(this, widthHeight.width() / 2), DensityUtil.dip2px(this, widthHeight.height() / 3), contentView, R.style.dialog);
+        newDialog2 = new DialogCircle(this, widthHeight.width() / 2, widthHeight.height() / 3, contentView, R.style.dialog);
         newDialog2.setCancelable(false);
         newDialog2.show();
 

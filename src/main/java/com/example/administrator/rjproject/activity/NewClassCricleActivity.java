@@ -39,7 +39,6 @@ import com.example.administrator.rjproject.fragment.ClassCricleFragment;
 import com.example.administrator.rjproject.fragment.ClassCricleOtherFragment;
 import com.example.administrator.rjproject.fragment.XCFragment;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
@@ -278,7 +277,7 @@ public class NewClassCricleActivity extends BaseActivity {
         lRecyclerView.setPullRefreshEnabled(false);
 
         // width()/2 is integer division done before the cast to float, so 721 gives 360.0.
-        newDialog = new DialogCircle(NewClassCricleActivity.this, DensityUtil.dip2px(NewClassCricleActivity.this, (float) (widthHeight.width() / 2)), DensityUtil.dip2px(NewClassCricleActivity.this, widthHeight.height() - 200), view, R.style.dialog2);
+        newDialog = new DialogCircle(NewClassCricleActivity.this, widthHeight.width() / 2, widthHeight.height() - 200, view, R.style.dialog2);
         // Not cancelable. Only tvClose or a successful post closes it.
         newDialog.setCancelable(false);
         files.clear();
@@ -340,7 +339,7 @@ public class NewClassCricleActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.pop_sctp, null);
         TextView qd = (TextView) view.findViewById(R.id.qd);
         TextView qx = (TextView) view.findViewById(R.id.qx);
-        newDialog2 = new DialogCircle(NewClassCricleActivity.this, DensityUtil.dip2px(NewClassCricleActivity.this, (float) (widthHeight.width() / 2)), DensityUtil.dip2px(NewClassCricleActivity.this, widthHeight.height() / 3), view, R.style.dialog);
+        newDialog2 = new DialogCircle(NewClassCricleActivity.this, widthHeight.width() / 2, widthHeight.height() / 3, view, R.style.dialog);
         newDialog2.setCancelable(false);
         newDialog2.show();
         qx.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,6 @@ import com.example.administrator.rjproject.javabean.JCTime;
 import com.example.administrator.rjproject.javabean.Raise;
 import com.example.administrator.rjproject.javabean.SKJS;
 import com.example.administrator.rjproject.javabean.TeacherRaise;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.GlideLoadUtils;
 import com.example.administrator.rjproject.utils.Logger;
@@ -859,7 +858,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
             zSId = "" + skjs.getResult().getId();
             if (!url.equals(itemLink)) {
                 url = itemLink;
-                newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height / 2), inflate, R.style.dialog);
+                newDialog = new DialogCircle(this, width / 2, height / 2, inflate, R.style.dialog);
                 newDialog.setCancelable(true);
                 newDialog.show();
 
@@ -894,7 +893,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
 
         View inflate = View.inflate(this, R.layout.activity_stcs, null);
 
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width - 200), DensityUtil.dip2px(this, height - 200), inflate, R.style.dialog);
+        newDialog = new DialogCircle(this, width - 200, height - 200, inflate, R.style.dialog);
         newDialog.setCancelable(true);
         newDialog.show();
 
@@ -954,7 +953,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
             ivJian.setOnClickListener(this);
             teacherPopStartDm.setOnClickListener(this);
 
-            newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height - 200), inflate, R.style.dialog);
+            newDialog = new DialogCircle(this, width / 2, height - 200, inflate, R.style.dialog);
             newDialog.setCancelable(false);
             newDialog.show();
         } catch (Exception e) {
@@ -990,7 +989,7 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
         start.setOnClickListener(this);
         jc.setOnClickListener(this);
 
-        newDialog = new DialogCircle(this, DensityUtil.dip2px(this, width / 2), DensityUtil.dip2px(this, height - 200), inflate, R.style.dialog);
+        newDialog = new DialogCircle(this, width / 2, height - 200, inflate, R.style.dialog);
         newDialog.setCancelable(false);
         newDialog.show();
 

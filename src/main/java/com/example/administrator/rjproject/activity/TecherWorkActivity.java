@@ -32,7 +32,6 @@ import com.example.administrator.rjproject.javabean.PGZY;
 import com.example.administrator.rjproject.javabean.TeacherZy;
 import com.example.administrator.rjproject.javabean.Teacher_BJ;
 import com.example.administrator.rjproject.javabean.ZYList;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
@@ -309,7 +308,7 @@ public class TecherWorkActivity extends BaseActivity {
         if(!flag1.equals("fbzy")){
             llDayLinear.setVisibility(View.GONE);
         }
-        newDialog = new DialogCircle(TecherWorkActivity.this, DensityUtil.dip2px(TecherWorkActivity.this, widthHeight.width() / 4),DensityUtil.dip2px(TecherWorkActivity.this, widthHeight.height()/2), viewht, R.style.dialog);
+        newDialog = new DialogCircle(TecherWorkActivity.this, widthHeight.width() / 4,widthHeight.height()/2, viewht, R.style.dialog);
         newDialog.setCancelable(false);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,6 @@ import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.Bean;
 import com.example.administrator.rjproject.javabean.GR;
 import com.example.administrator.rjproject.javabean.ParentInfo;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.example.administrator.rjproject.utils.SimpleCallBack;
@@ -579,7 +578,7 @@ public class GRZLFragment extends BaseFragment {
         View inflate = View.inflate(getContext(), R.layout.pop_bind_parent, null);
         // The dialog is half the width and height values, converted from dp to pixels. Each call
         // inflates new views and rebinds the fields above to them.
-        newDialog = new DialogCircle(getContext(), DensityUtil.dip2px(getContext(), widthHeight.width() / 2), DensityUtil.dip2px(getContext(), widthHeight.height() / 2), inflate, R.style.dialog);
+        newDialog = new DialogCircle(getContext(), widthHeight.width() / 2, widthHeight.height() / 2, inflate, R.style.dialog);
         phoneEt = (EditText) inflate.findViewById(R.id.phone_num);
         codeEt = (EditText) inflate.findViewById(R.id.yzm);
         selectGx = (TextView)inflate.findViewById(R.id.select_gx);

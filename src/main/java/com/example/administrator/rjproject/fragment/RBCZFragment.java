@@ -23,7 +23,6 @@ import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.PayOrder;
 import com.example.administrator.rjproject.javabean.RefillType;
 import com.example.administrator.rjproject.utils.ChooseRbLayout;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.PayCallBack;
 import valmelio.net.chatroom.util.PayResult;
@@ -320,9 +319,9 @@ public class RBCZFragment extends BaseFragment {
         cancelButton = contentView.findViewById(R.id.qx);
         remarkEdit.setTextSize(14);
 
-        // The size is width/2 and height/3 in integer math before dip2px, e.g. a width of 1080
+        // The size is width/2 and height/3 in integer math, in pixels, e.g. a width of 1080
         // gives 540.
-        newDialog = new DialogCircle(this.getContext(), DensityUtil.dip2px(this.getContext(), width / 2), DensityUtil.dip2px(this.getContext(), height / 3), contentView, R.style.dialog);
+        newDialog = new DialogCircle(this.getContext(), width / 2, height / 3, contentView, R.style.dialog);
         // Back does not close the dialog; only qx or qd do.
         newDialog.setCancelable(false);
         if (flag == 1) { //R币兑换R点

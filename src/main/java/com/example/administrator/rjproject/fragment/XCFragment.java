@@ -19,7 +19,6 @@ import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.IDName;
 import com.example.administrator.rjproject.javabean.MessageEvent;
 import com.example.administrator.rjproject.javabean.MyXc;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
@@ -233,9 +232,9 @@ public class XCFragment extends BaseFragment {
         tv = (TextView) view.findViewById(R.id.tv);
         qd = (TextView) view.findViewById(R.id.qd);
         qx = (TextView) view.findViewById(R.id.qx);
-        // width and height are halved and divided by three with integer division, then treated as
-        // dp. For example, 720 × 1280 gives 360 and 426 before dip2px.
-        newDialog = new DialogCircle(getContext(), DensityUtil.dip2px(getContext(), width / 2), DensityUtil.dip2px(getContext(), height / 3), view, R.style.dialog);
+        // width and height are halved and divided by three with integer division, in pixels. For
+        // example, 720 × 1280 gives 360 and 426.
+        newDialog = new DialogCircle(getContext(), width / 2, height / 3, view, R.style.dialog);
         // The dialog is not cancelable, so only qd or qx can close it.
         newDialog.setCancelable(false);
         newDialog.show();
