@@ -243,6 +243,9 @@ public class NewWqActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (wqRecycler != null) {
+                        wqRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
 
             }

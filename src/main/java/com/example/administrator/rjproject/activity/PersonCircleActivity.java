@@ -347,6 +347,8 @@ public class PersonCircleActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classCricleRecycler != null)
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
                 }
             }
 
@@ -425,6 +427,8 @@ public class PersonCircleActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classCricleRecycler != null)
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
                 }
             }
 
@@ -438,8 +442,7 @@ public class PersonCircleActivity extends BaseActivity {
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                         mCurrentCounter = 0;
                     }else{
-                        classCricleRecycler.setNoMore(true);
-                        Toast.makeText(MyApplication.getContextObject(),"暂无更多数据",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.getContextObject(),response,Toast.LENGTH_SHORT).show();
 
                     }
                     if (classCricleRecycler != null)

@@ -403,6 +403,9 @@ public class NewClassFragment extends BaseFragment implements NewCircleActivity.
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (classCricleRecycler != null) {
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
             }
         });
@@ -555,6 +558,9 @@ public class NewClassFragment extends BaseFragment implements NewCircleActivity.
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (classCricleRecycler != null) {
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
             }
         });

@@ -466,6 +466,9 @@ public class NewSchoolFragment extends BaseFragment implements NewCircleActivity
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classCricleRecycler != null) {
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
 
             }
@@ -502,8 +505,7 @@ public class NewSchoolFragment extends BaseFragment implements NewCircleActivity
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                         mCurrentCounter = 0;
                     } else {
-                        classCricleRecycler.setNoMore(true);
-                        Toast.makeText(MyApplication.getContextObject(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.getContextObject(), t, Toast.LENGTH_SHORT).show();
                     }
 
                     //如果要显示正在加载或者到底没有下一页了，就不要刷新完成了，不然会有跳动，当然，这看你业务需求
@@ -564,6 +566,9 @@ public class NewSchoolFragment extends BaseFragment implements NewCircleActivity
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classCricleRecycler != null) {
+                        classCricleRecycler.refreshComplete(REQUEST_COUNT);
+                    }
                 }
 
             }
