@@ -189,8 +189,8 @@ public class FindAdapter extends ListBaseAdapter{
                             from_name=from_id;
                         }
 
-                        String to_id=value.getString("to_id");
-                        String to_name=value.getString("to_name");
+                        String to_id=value.optString("to_id", "");
+                        String to_name=value.optString("to_name", "");
                         String content=value.getString("content");
                         plList.add(new Pinglun(from_id,from_name,to_id,to_name,content));
                     }else{
@@ -201,8 +201,8 @@ public class FindAdapter extends ListBaseAdapter{
                         } catch (Exception e) {
                             from_name=from_id;
                         }
-                        String to_id=value.getString("to_id");
-                        String to_name=value.getString("to_name");
+                        String to_id=value.optString("to_id", "");
+                        String to_name=value.optString("to_name", "");
                         String content=value.getString("content");
                         plList.add(new Pinglun(from_id,from_name,to_id,to_name,content));
                         JSONArray hui0 = value.getJSONArray("hui");
