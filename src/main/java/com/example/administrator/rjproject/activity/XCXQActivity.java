@@ -438,13 +438,13 @@ public class XCXQActivity extends BaseActivity {
 
     /**
      * Each bitmap is saved at the external storage root, named by the current time in
-     * milliseconds, and the files are sent in one upload. files is a field and is cleared on every
+     * milliseconds and its index, and the files are sent in one upload. files is a field and is cleared on every
      * call.
      */
     private void uploadPic(ArrayList<Bitmap> mData) {
         files.clear();
         for (int i = 0; i < mData.size(); i++) {
-            String imagePath = Utils.savePhoto(mData.get(i), Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
+            String imagePath = Utils.savePhoto(mData.get(i), Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()) + "_" + i);
             Log.e("imagePath", imagePath + "");
             file = new File(imagePath);
             files.add(file);
