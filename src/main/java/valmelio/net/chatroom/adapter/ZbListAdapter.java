@@ -48,6 +48,8 @@ public class ZbListAdapter extends BaseQuickAdapter<ZbKcBean.CourseBean, BaseVie
         });
         if (item.getSubject_thum() != null) {
             LoadImageUtil.loadImg(mContext, item.getSubject_thum(), R.drawable.zb_default, ((ImageView) helper.getView(R.id.iv_kc_img)));
+        } else {
+            helper.setImageResource(R.id.iv_kc_img, R.drawable.zb_default);
         }
     }
 }
