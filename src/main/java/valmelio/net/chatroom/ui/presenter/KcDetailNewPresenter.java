@@ -283,8 +283,13 @@ public class KcDetailNewPresenter extends BasePresenter {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        // Payment failures are only logged. Nothing is shown and the activity gets
-                        // no message.
+                        // Payment failures show the server message, or a fixed "try again later"
+                        // text when there is none. The activity gets no message.
+                        if (errorMessage != null) {
+                            ToastUtils.showShort(""+errorMessage);
+                        } else {
+                            ToastUtils.showShort("请稍后再试");
+                        }
                         LogUtils.e("onError: " + errorCode + errorMessage);
                     }
 
