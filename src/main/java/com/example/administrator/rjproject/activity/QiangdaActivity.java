@@ -293,6 +293,7 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
             InputStream in;
             in = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             Log.e("error", e.getMessage() + "#");
             e.printStackTrace();

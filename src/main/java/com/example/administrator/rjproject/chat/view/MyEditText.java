@@ -143,6 +143,7 @@ public class MyEditText extends EditText implements MenuItem.OnMenuItemClickList
                     // already applied stay.
                     InputStream istr = mContext.getAssets().open(m1.group(1));
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
                     bitmap = gethalfBitmap(bitmap);
 
                     sp.setSpan(new ImageSpan(mContext, bitmap), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
