@@ -604,6 +604,8 @@ public class GRZLFragment extends BaseFragment {
                     Toast.makeText(getContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // Starts the countdown. Its first run happens at once and shows 59.
+                    handler.removeCallbacks(runnable);
+                    time = 60;
                     handler.post(runnable);
                     HttpPost("get_user_vcode", "yzm");
                 }
@@ -612,6 +614,8 @@ public class GRZLFragment extends BaseFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacks(runnable);
+                time = 60;
                 newDialog.dismiss();
             }
         });
@@ -624,6 +628,8 @@ public class GRZLFragment extends BaseFragment {
                     // The dialog closes without waiting for the reply. The result is reported by
                     // toast.
                     doParentBind();
+                    handler.removeCallbacks(runnable);
+                    time = 60;
                     newDialog.dismiss();
                 }
             }
@@ -682,5 +688,11 @@ public class GRZLFragment extends BaseFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
 
 }
