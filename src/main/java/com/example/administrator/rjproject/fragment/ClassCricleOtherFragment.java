@@ -201,12 +201,15 @@ public class ClassCricleOtherFragment extends BaseFragment implements NewClassCr
     };
     private boolean isLoadMore = false;
     int page = 0;
+    private Call<ResponseBody> last;
     private void getDtMessagesById(String mydynamic, String userId, String page) {
-        Call<ResponseBody> call = RetrofitBean.getApi2().getFsXq(mydynamic,  token, userId, "", page);
+        final Call<ResponseBody> call = RetrofitBean.getApi2().getFsXq(mydynamic,  token, userId, "", page);
+        last = call;
         SimpleCallBack simpleCallBack = new SimpleCallBack("个人动态") {
             @Override
             protected void showData(int from, String message) {
                 super.showData(from, message);
+                if (call != last) return;
                 try {
                     Gson gson = new Gson();
                     FriendCricle friendCricle = gson.fromJson(message, FriendCricle.class);
