@@ -86,7 +86,13 @@ public class ChatActivity extends BaseActivity {
             }
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment, mFragments.get(0));
+        for (int i = 0; i < 2; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                ft.remove(restored);
+            }
+        }
+        ft.add(R.id.fragment, mFragments.get(0), "0");
         ft.commit();
 
         hyLinear.setBackgroundResource(R.mipmap.bg_selete);
@@ -181,7 +187,7 @@ public class ChatActivity extends BaseActivity {
         if (fragment2.isAdded()) {
             ft.show(fragment2);
         } else {
-            ft.add(R.id.fragment, fragment2);
+            ft.add(R.id.fragment, fragment2, String.valueOf(num));
         }
         current = num;
         ft.commit();

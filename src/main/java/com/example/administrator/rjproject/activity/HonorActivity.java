@@ -100,9 +100,15 @@ public class HonorActivity extends BaseActivity {
             mHandler.sendEmptyMessage(1);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < 2; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
         // Only fragment 0 is added here; fragment 1 is added on its first selection in
         // getFragment.
-        transaction.add(R.id.fragment, mFragments.get(0));
+        transaction.add(R.id.fragment, mFragments.get(0), "0");
         transaction.commit();
         dzLinear.setBackgroundResource(R.mipmap.bg_selete);
         phbLinear.setBackgroundResource(0);
@@ -176,7 +182,7 @@ public class HonorActivity extends BaseActivity {
                         each.listener(classId);
                     }
                 }
-                fragmentTransaction.add(R.id.fragment, fragment1);
+                fragmentTransaction.add(R.id.fragment, fragment1, String.valueOf(index));
             }
             // current is updated before commit. Any exception in the switch is only printed.
             current = index;

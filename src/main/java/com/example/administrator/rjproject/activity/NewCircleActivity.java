@@ -144,9 +144,15 @@ public class NewCircleActivity extends BaseActivity {
             }
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            for (int i = 0; i < 3; i++) {
+                Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    fragmentTransaction.remove(restored);
+                }
+            }
             // Only the first fragment is added here; the others are added on first switch in
             // getFragment.
-            fragmentTransaction.add(R.id.fragment, mFragments.get(0));
+            fragmentTransaction.add(R.id.fragment, mFragments.get(0), "0");
             fragmentTransaction.commit();
             shared = new SharedPreferencesHelper(MyApplication.getContextObject(),"user");
             // The token is an empty string when none is stored.
@@ -631,7 +637,7 @@ public class NewCircleActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.hide(from);
         if (!to.isAdded()) {
-            fragmentTransaction.add(R.id.fragment, to);
+            fragmentTransaction.add(R.id.fragment, to, String.valueOf(next));
         } else {
             fragmentTransaction.show(to);
         }

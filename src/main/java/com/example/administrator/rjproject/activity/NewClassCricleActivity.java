@@ -171,9 +171,15 @@ public class NewClassCricleActivity extends BaseActivity {
                 }
             }
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 3; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    beginTransaction.remove(restored);
+                }
+            }
             // Only fragment 0 is added here. The others are added the first time getFragment
             // selects them.
-            beginTransaction.add(R.id.fragment, mFragments.get(0));
+            beginTransaction.add(R.id.fragment, mFragments.get(0), "0");
             beginTransaction.commit();
             oneFragment.setOnButtonClick(new ClassCricleFragment.OnButtonClick() {
                 @Override
@@ -625,7 +631,7 @@ public class NewClassCricleActivity extends BaseActivity {
         if (fragment1.isAdded()) {
             beginTransaction.show(fragment1);
         } else {
-            beginTransaction.add(R.id.fragment, fragment1);
+            beginTransaction.add(R.id.fragment, fragment1, String.valueOf(target));
         }
         current = target;
         beginTransaction.commit();
