@@ -54,8 +54,9 @@ public class LQRPhotoSelectUtils {
             File picked = newFile("select");
             try {
                 InputStream in = mActivity.getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picked);
+                OutputStream out = null;
                 try {
+                    out = new FileOutputStream(picked);
                     byte[] buf = new byte[8192];
                     int n;
                     while ((n = in.read(buf)) != -1) {
@@ -63,7 +64,7 @@ public class LQRPhotoSelectUtils {
                     }
                 } finally {
                     in.close();
-                    out.close();
+                    if (out != null) out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
