@@ -110,6 +110,23 @@ public class NewWorkActivityTest extends AppTest {
     }
 
     @Test
+    public void tabTapWhileTheListReloadsLeavesNoRowThatIndexesTheEmptiedList() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("今日作业");
+        int id = push(paper(title), 1, 1, StubServer.now());
+        NewWorkActivity a = list("work");
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.work_recycler);
+        row(rows, title);
+        synchronized (server) { // the reload's answer waits until the list is checked
+            click(a, R.id.work_all);
+            assertEquals(0, layOut(rows).getChildCount());
+        }
+        settle();
+        row(rows, title).performClick();
+        assertEquals("" + id, nextStarted(a).getStringExtra("id"));
+    }
+
+    @Test
     public void inClassTestOpensTheTestAndReloadsWhenItReturnsSubmitted() throws Exception {
         signIn("student1", "123456");
         String title = unique("随堂"), later = unique("随堂二");
