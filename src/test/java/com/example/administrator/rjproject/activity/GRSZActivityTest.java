@@ -74,6 +74,16 @@ public class GRSZActivityTest extends AppTest {
     }
 
     @Test
+    public void newPasswordsDifferingByATrailingSpaceAreRefused() throws Exception {
+        JsonObject u = newUser("123456");
+        GRSZActivity a = settings(u);
+        changeTo(a, "123456", "abc789 ", "abc789");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("123456", pass(u));
+    }
+
+    @Test
     public void sendsFeedbackThroughTheProxyToTheStandIn() throws Exception {
         // the fixed feedback address is only ever reached through the proxy setting
         InetSocketAddress proxy = (InetSocketAddress) ProxySelector.getDefault()
