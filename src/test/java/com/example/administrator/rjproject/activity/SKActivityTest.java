@@ -357,4 +357,28 @@ public class SKActivityTest extends AppTest {
         shown.findViewById(R.id.nosure).performClick();
         assertFalse(shown.isShowing());
     }
+
+    @Test
+    public void aPollRepeatingThePhotoLeavesItsShownDialogClosable() throws Exception {
+        JsonObject image = new JsonObject();
+        image.addProperty("host", BOX);
+        image.addProperty("user_id", "1");
+        image.addProperty("url", BOX + "/again.jpg");
+        synchronized (server) {
+            server.insert("box_images", "id", image);
+        }
+        try {
+            SKActivity s = join("student1");
+            waitFor(() -> shown(R.id.load) != null);
+            Dialog shown = dialogWith(R.id.load);
+            // a poll sent before the previous answer came back reports the same photo again
+            s.showNotificationManager("http://" + BOX + "/again.jpg");
+            shown.findViewById(R.id.nosure).performClick();
+            assertFalse(shown.isShowing());
+        } finally {
+            synchronized (server) {
+                server.table("box_images").remove(image);
+            }
+        }
+    }
 }
