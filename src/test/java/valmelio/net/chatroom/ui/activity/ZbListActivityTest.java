@@ -109,4 +109,38 @@ public class ZbListActivityTest extends CourseHelpers {
             }
         }
     }
+
+    @Test
+    public void loadMoreAfterASearchAppendsTheNextPageOfMatchesOnly() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server) {
+            for (int i = 0; i < 9; i++) { // 9 matches: a full page of 8 and one more
+                JsonObject c = new JsonObject();
+                c.addProperty("parent_cid", 0);
+                c.addProperty("style", 0);
+                c.addProperty("subject", 1);
+                c.addProperty("livetype", "1");
+                c.addProperty("name", "拼音直播" + i);
+                c.addProperty("speak_teacher", "王老师");
+                c.addProperty("sale_price", "9.00");
+                added.add(server.insert("live_courses", "cid", c));
+            }
+        }
+        try {
+            ZbListActivity a = open(null);
+            View rows = a.findViewById(R.id.rv_zb_list);
+            settle();
+            type(a, R.id.course_find, "拼音直播");
+            click(a, R.id.course_find_iv);
+            waitFor(() -> laidOut(rows).contains("拼音直播8")); // the second page, loaded at the last row
+            settle();
+            String shown = laidOut(rows);
+            for (int i = 0; i < 9; i++) assertEquals("拼音直播" + i, 1, shown.split("拼音直播" + i + "\n", -1).length - 1); // each once
+            assertFalse(shown.contains("小学语文阅读直播课"));
+        } finally {
+            synchronized (server) {
+                for (JsonObject c : added) server.table("live_courses").remove(c);
+            }
+        }
+    }
 }
