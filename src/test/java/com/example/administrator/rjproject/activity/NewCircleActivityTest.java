@@ -93,6 +93,24 @@ public class NewCircleActivityTest extends CircleHelpers {
     }
 
     @Test
+    public void aLikeOnAFirstPagePostAfterLoadingMoreKeepsEachPostOnce() throws Exception {
+        for (int i = 1; i <= 10; i++) post(4, "两页" + i + tag, 1);
+        NewCircleActivity a = open();
+        final RecyclerView list = classList(a);
+        row(list, 1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the last row is on screen: next page
+        waitRows(list, 6);
+        settle();
+        final int rows = list.getAdapter().getItemCount();
+        assertEquals(10, find(list, "两页1" + tag));
+        row(list, 1).findViewById(R.id.dz_iv).performClick(); // 两页10, on the first page
+        waitForToast("点赞成功");
+        settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 1)).contains("张小明"));
+    }
+
+    @Test
     public void aLikeOnASchoolPostPastTheFirstPageShowsInItsRow() throws Exception {
         for (int i = 1; i <= 6; i++) post(5, "外班" + i + tag, 1);
         NewCircleActivity a = open();
