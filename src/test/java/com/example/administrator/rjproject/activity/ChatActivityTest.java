@@ -136,6 +136,7 @@ public class ChatActivityTest extends AppTest {
         DBChatDao.getInstance().insert(new ChatRecord(peer, me, "在吗", time, "-1"));
         DBSessionDao.getInstance().saveSession(peer, me, new ChatRecord(peer, me, "在吗", time, "-1", "", "会话乙"));
         DBSessionDao.getInstance().saveSession(gone, me, new ChatRecord(gone, me, "旧的", time, "-1", "", "会话丙"));
+        DBChatDao.getInstance().insert(new ChatRecord(gone, me, "丙的群消息", time, c, "", "会话丙")); // not a record of the one-to-one chat
         DBChatDao.getInstance().insert(new ChatRecord(peer, me, "群消息", time, c, "", "会话乙"));
         DBSessionDao.getInstance().saveSession(peer, me, new ChatRecord(peer, me, "群消息", time, c, "", "会话乙", "0"));
         click(a, R.id.hy_linear);
