@@ -9,6 +9,8 @@ import com.example.administrator.rjproject.CircleHelpers;
 import com.example.administrator.rjproject.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -48,5 +50,31 @@ public class HFActivityTest extends CircleHelpers {
         Intent open = nextStarted(a);
         assertEquals(XQActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(mine, open.getStringExtra("dyid"));
+    }
+
+    @Test
+    public void loadMoreShowsTheSecondPageOnce() throws Exception {
+        int me = newUser("hfp" + tag);
+        Set<String> posts = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            String p = post(me, "页" + i + tag, 1);
+            like(p, 3);
+            posts.add(p);
+        }
+        signIn("hfp" + tag, "123456");
+        HFActivity a = start(HFActivity.class);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.xx_lv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        row(list, 9);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the last row is on screen: next page
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        Set<String> shown = new HashSet<>();
+        while (nextStarted(a) != null) ;
+        for (int i = 0; i < 12; i++) {
+            row(list, i).performClick();
+            shown.add(nextStarted(a).getStringExtra("dyid"));
+        }
+        assertEquals(posts, shown);
     }
 }
