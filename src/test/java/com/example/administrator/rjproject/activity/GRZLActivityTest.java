@@ -108,6 +108,24 @@ public class GRZLActivityTest extends AppTest {
     }
 
     @Test
+    public void confirmingATopUpWhenTheAmountsWereRefusedDoesNothing() throws Exception {
+        String id = newUser(5);
+        GRZLActivity a = start(GRZLActivity.class);
+        synchronized (server) {
+            server.find("users", "id", id).addProperty("token", "renewed"); // the app's token is refused from now on
+        }
+        click(a, R.id.my_cz);
+        settle();
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.choose_money)).getChildCount()); // no amounts to choose
+        click(a, R.id.ljcz);
+        ShadowDialog.getLatestDialog().findViewById(R.id.qd).performClick();
+        settle();
+        synchronized (server) {
+            assertEquals(0, server.findAll("pay_orders", "user_id", id).size());
+        }
+    }
+
+    @Test
     public void exchangingRbForRdianIsCheckedAgainstTheBalance() throws Exception {
         String id = newUser(5);
         GRZLActivity a = start(GRZLActivity.class);
