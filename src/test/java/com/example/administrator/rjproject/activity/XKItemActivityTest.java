@@ -14,6 +14,9 @@ import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.helper.DBDao;
 import com.example.administrator.rjproject.javabean.History;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +59,18 @@ public class XKItemActivityTest extends CourseHelpers {
         assertTrue(shown.contains("第一课 春天来了") && shown.contains("第二课 小燕子"));
         assertEquals("支付", ((TextView) a.findViewById(R.id.zf)).getText().toString());
         assertEquals(MEDIA + "1.mp4", playing(a));
+        assertEquals("三年级语文同步精讲", ((History) DBDao.getInstance().query().get(0)).getName());
+    }
+
+    @Test
+    public void visitsOlderThanTwoDaysAreDroppedAndTheCourseStillShows() throws Exception {
+        String old = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000));
+        DBDao.getInstance().insert(new History(old, 1, "旧课"));
+        DBDao.getInstance().insert(new History(old, 1, "旧课"));
+        open("student1", 1);
+        for (Object h : DBDao.getInstance().query()) {
+            assertFalse(old.equals(((History) h).getTime()));
+        }
         assertEquals("三年级语文同步精讲", ((History) DBDao.getInstance().query().get(0)).getName());
     }
 
