@@ -5,6 +5,7 @@ import static com.example.administrator.rjproject.chat.MainActivityTest.newUser;
 import static com.example.administrator.rjproject.chat.MainActivityTest.now;
 import static com.example.administrator.rjproject.chat.MainActivityTest.signInAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.example.administrator.rjproject.helper.DBSessionDao;
 import com.example.administrator.rjproject.javabean.ChatRecord;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,26 @@ public class UserInfoActivityTest extends AppTest {
         synchronized (server) {
             assertEquals(server.find("users", "id", plain).get("user_login").getAsString(), text(b, R.id.hxid));
         }
+    }
+
+    @Test
+    public void sendMessageBeforeTheProfileArrivesDoesNothingThenStartsTheChat() throws Exception {
+        String c = newClass("早按班");
+        String other = newUser(c, 5, "早按者", "", "1");
+        signInAs(newUser(c, 5, "按者", "", "1"));
+        UserInfoActivity a;
+        synchronized (server) { // the profile is not answered before the tap
+            a = Robolectric.buildActivity(UserInfoActivity.class, new Intent(app(), UserInfoActivity.class).putExtra("userid", other)).setup().get();
+            while (nextStarted(a) != null) ; // the sign-in's own screens
+            click(a, R.id.sendMsg);
+            assertNull(nextStarted(a));
+        }
+        settle();
+        click(a, R.id.sendMsg);
+        Intent chat = nextStarted(a);
+        assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other, chat.getStringExtra("toid"));
+        assertEquals("早按者", chat.getStringExtra("nickName"));
     }
 
     @Test
