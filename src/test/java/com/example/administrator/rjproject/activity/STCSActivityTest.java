@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
@@ -158,12 +159,7 @@ public class STCSActivityTest extends AppTest {
     public void typedAnswersOfALongPaperStayWithTheirQuestionsWhenScrolled() throws Exception {
         signIn("student1", "123456");
         String title = unique("长卷");
-        int[] fills = new int[12];
-        synchronized (server) {
-            for (int i = 0; i < fills.length; i++) {
-                fills[i] = server.insert("questions", "id", server.find("questions", "id", "2").deepCopy()).get("id").getAsInt();
-            }
-        }
+        int[] fills = fillIns(12);
         int id = push(paperLike("1", title, fills), 1, 1, StubServer.now());
         STCSActivity a = open(NewWorkActivityTest.list("work"), false, title);
         ListView sheet = (ListView) a.findViewById(R.id.stcs_lv);
@@ -179,6 +175,34 @@ public class STCSActivityTest extends AppTest {
         waitForToast("提交成功");
         JsonObject fill = StubServer.GSON.fromJson(StubServer.str(server.findAll("submissions", "class_papers_id", "" + id).get(0), "fill"), JsonObject.class);
         for (int i = 0; i < fills.length; i++) assertEquals("答" + (i + 1), fill.get("" + fills[i]).getAsString());
+    }
+
+    @Test
+    public void answeredChoiceRowShowsItsChoiceInAViewRecycledFromFillIns() throws Exception {
+        signIn("student1", "123456");
+        String title = unique("回看");
+        push(paperLike("1", title, fillIns(12)), 1, 1, StubServer.now());
+        STCSActivity a = open(NewWorkActivityTest.list("work"), false, title);
+        ListView sheet = (ListView) a.findViewById(R.id.stcs_lv);
+        waitFor(() -> sheet.getAdapter() != null);
+        scroll(sheet, 0);
+        sheet.getChildAt(0).findViewById(R.id.rb_b).performClick();
+        // down past the fill-ins and back: the choice row gets a view last used by a fill-in
+        scroll(sheet, 14);
+        scroll(sheet, 0);
+        RadioButton b = sheet.getChildAt(0).findViewById(R.id.rb_b);
+        assertTrue(b.isShown()); // its group is shown too
+        assertTrue(b.isChecked());
+        assertFalse(sheet.getChildAt(0).findViewById(R.id.stcs_ed).isShown());
+    }
+
+    /** Copies of the stored fill-in question, for a paper long enough to scroll; returns their ids. */
+    private static int[] fillIns(int n) {
+        int[] ids = new int[n];
+        synchronized (server) {
+            for (int i = 0; i < n; i++) ids[i] = server.insert("questions", "id", server.find("questions", "id", "2").deepCopy()).get("id").getAsInt();
+        }
+        return ids;
     }
 
     /** Scrolls the answer sheet, laid out a few rows tall, a row at a time to a position, so rows are recycled as on a phone. */
