@@ -95,6 +95,26 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
+    public void twoContactLoadsInFlightShowEachMemberOnce() throws Exception {
+        String c = newClass("重载班");
+        String me = newUser(c, 5, "重载甲", "", "1");
+        newUser(c, 5, "重载乙", "", "1");
+        newUser(c, 3, "重载老师", "", "1");
+        signInAs(me);
+        ChatActivity a = start(ChatActivity.class);
+        synchronized (server) { // neither list is answered before both are asked for
+            for (int i = 0; i < 2; i++) {
+                click(a, R.id.hh_linear);
+                click(a, R.id.hy_linear);
+            }
+        }
+        settle();
+        ListView lv = contacts(a);
+        assertEquals(3, lv.getAdapter().getCount());
+        for (String name : new String[]{"重载甲", "重载乙", "重载老师"}) assertTrue(name, indexOf(lv, name) >= 0);
+    }
+
+    @Test
     public void teacherGetsTheFirstClassAndPicksAnother() throws Exception {
         String t = newUser("0", 3, "选班老师", "", "1");
         String c1 = newClass("甲班", t), c2 = newClass("乙班", t);
