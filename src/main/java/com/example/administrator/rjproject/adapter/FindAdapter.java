@@ -244,7 +244,7 @@ public class FindAdapter extends ListBaseAdapter{
                 dzTextView.setVisibility(View.GONE);
             }else {
                 // Likes are a JSON array of {"name": ..., "id": int}. A non-integer id throws and
-                // leaves the previous like list in place.
+                // hides the likes, so the previous post's like list is not left in place.
                 String zan=(String)zn;
                 if(TextUtils.isEmpty(zan.trim())){
                     dzTextView.setVisibility(View.GONE);
@@ -266,6 +266,7 @@ public class FindAdapter extends ListBaseAdapter{
                         dzTextView.setList(list);
                         dzTextView.notifyDataSetChanged();
                     } catch (JSONException e) {
+                        dzTextView.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 }
