@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 113: after the IM sign-in the incoming whiteboard observer is registered; an incoming session is only logged. */
+/** After the IM sign-in the incoming whiteboard observer is registered; an incoming session is only logged. */
 public class StartChatP2PTest extends CourseHelpers {
 
     @SuppressWarnings("unchecked")

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Base of the job tests: the stand-in server runs in-process on free ports and the settings point
+ * Base of the tests: the stand-in server runs in-process on free ports and the settings point
  * the app at it before the app is created; helpers start screens as the app does and wait on the
  * PAUSED main looper for network answers.
  */

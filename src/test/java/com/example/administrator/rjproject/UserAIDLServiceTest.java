@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** Job 16: a client binds UserAIDLService and reads the signed-in user through UserInterface's binder call. */
+/** A client binds UserAIDLService and reads the signed-in user through UserInterface's binder call. */
 public class UserAIDLServiceTest extends AppTest {
 
     @Test

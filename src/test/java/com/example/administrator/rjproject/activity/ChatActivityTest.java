@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 51-57: contacts and sessions (ChatActivity with FriendsFragment and SessionsFragment). */
+/** Contacts and sessions (ChatActivity with FriendsFragment and SessionsFragment). */
 public class ChatActivityTest extends AppTest {
 
     /** Opens contacts from a home tile, as a user does. */

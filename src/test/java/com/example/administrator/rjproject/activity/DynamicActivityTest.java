@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 80: a post opened from a notice or a collection, liked, commented and replied to there. */
+/** A post opened from a notice or a collection, liked, commented and replied to there. */
 public class DynamicActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

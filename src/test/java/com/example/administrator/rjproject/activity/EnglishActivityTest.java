@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import cn.jzvd.JZVideoPlayer;
 
-/** Job 94: English morning and evening listening, from the course list to a playing section. */
+/** English morning and evening listening, from the course list to a playing section. */
 public class EnglishActivityTest extends CourseHelpers {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 26 (change password), 27 (feedback), 28 (about) and 29 (clear cache): the settings screen (home's more_personal). */
+/** The settings screen (home's more_personal): change password, feedback, about and clear cache. */
 public class GRSZActivityTest extends AppTest {
 
     private static GRSZActivity settings(JsonObject u) throws Exception {

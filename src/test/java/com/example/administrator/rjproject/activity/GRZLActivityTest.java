@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 37 (tabs), 42 (buy R币), 43 (R币 → R点), 44 (orders), 45 (bought courses). */
+/** The profile's tabs, buying R币, R币 → R点, orders and bought courses. */
 public class GRZLActivityTest extends AppTest {
 
     private static Fragment tab(GRZLActivity a, Class<?> type) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 62-63: the group's members (from the group chat) and clearing the group's history. */
+/** The group's members (from the group chat) and clearing the group's history. */
 public class GroupMemberActivityTest extends AppTest {
 
     private static GroupMemberActivity open(String classId) throws Exception {

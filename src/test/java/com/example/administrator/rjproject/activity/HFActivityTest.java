@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 151: replies to me (HFActivity): others' likes and comments on my posts and replies to me, refreshed, opened in detail. */
+/** Replies to me (HFActivity): others' likes and comments on my posts and replies to me, refreshed, opened in detail. */
 public class HFActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

@@ -21,7 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 138-141: honours (likes of the class and the ranking), for a student and a teacher. */
+/** Honours (likes of the class and the ranking), for a student and a teacher. */
 public class HonorActivityTest extends AppTest {
 
     /** The honour page with this title, wherever its pager put it. */

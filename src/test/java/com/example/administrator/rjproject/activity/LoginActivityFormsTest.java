@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 21 (register), 17 (login log upload), 22 (forgotten password), 23 (switching forms), and job 20's field checks. */
+/** Registering, the login log upload, the forgotten password, switching forms, and the login form's field checks. */
 public class LoginActivityFormsTest extends AppTest {
 
     static LoginActivity form(String flag) throws Exception {

@@ -9,7 +9,7 @@ import com.example.administrator.rjproject.R;
 
 import org.junit.Test;
 
-/** Job 20: log in with user name or phone and password. */
+/** Log in with user name or phone and password. */
 public class LoginActivityTest extends AppTest {
 
     @Test

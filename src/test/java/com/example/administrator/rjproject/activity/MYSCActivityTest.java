@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 46-50: collected courses and posts listed, opened and un-collected. */
+/** Collected courses and posts listed, opened and un-collected. */
 public class MYSCActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 87-89: the course catalogue (subject tabs, paging), search, grade and publisher filter. */
+/** The course catalogue (subject tabs, paging), search, grade and publisher filter. */
 public class MainActivityTest extends CourseHelpers {
 
     private MainActivity open() throws Exception {

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Jobs 67-75: the circles' tabs, class and school lists, likes, comments, replies, opening posts and profiles, publishing. */
+/** The circles' tabs, class and school lists, likes, comments, replies, opening posts and profiles, publishing. */
 public class NewCircleActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 151: the older class-circle screen: class posts, its header to my posts (ClassCricleOtherFragment) and back; publishing. */
+/** The older class-circle screen: class posts, its header to my posts (ClassCricleOtherFragment) and back; publishing. */
 public class NewClassCricleActivityTest extends CircleHelpers {
 
     @Test

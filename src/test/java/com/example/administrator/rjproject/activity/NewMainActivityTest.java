@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.PushRelay;
 
-/** Jobs 6, 9-13 (push notices), 31-36: the home dashboard. */
+/** The home dashboard, with its push notices. */
 public class NewMainActivityTest extends AppTest {
 
     /** A new user of class 1 (type 5 student, 3 teacher), signed in through the app; returns its id. */
@@ -94,7 +94,7 @@ public class NewMainActivityTest extends AppTest {
         return a;
     }
 
-    /** A system notice line sent through the back office's console (job 10-12 notices). */
+    /** A system notice line sent through the back office's console. */
     private static void push(String id, String msg) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + "/console/notice").openConnection();
         c.setDoOutput(true);

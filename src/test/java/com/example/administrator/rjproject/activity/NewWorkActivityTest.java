@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** Jobs 114 and 118: the student's homework list (today / all) and the in-class test list. */
+/** The student's homework list (today / all) and the in-class test list. */
 public class NewWorkActivityTest extends AppTest {
 
     /** A paper of teacher 1 with paper 1's questions under a unique title; returns its id. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 119: browse the wrong-question book, with its subject popup. */
+/** Browse the wrong-question book, with its subject popup. */
 public class NewWqActivityTest extends AppTest {
 
     /** Signs in a new student of no class; returns the user id. */

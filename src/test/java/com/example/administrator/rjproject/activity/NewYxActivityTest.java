@@ -12,7 +12,7 @@ import com.example.administrator.rjproject.javabean.Notifaction;
 
 import org.junit.Test;
 
-/** Job 121: preview and review material from the stored study notices. */
+/** Preview and review material from the stored study notices. */
 public class NewYxActivityTest extends AppTest {
 
     private static NewYxActivity open(String title) throws Exception {

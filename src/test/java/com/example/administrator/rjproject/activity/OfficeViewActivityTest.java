@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 146: a document tapped on the parent-school home opens in the viewer, whose button downloads it. */
+/** A document tapped on the parent-school home opens in the viewer, whose button downloads it. */
 public class OfficeViewActivityTest extends ParentSchoolTest {
 
     @Test

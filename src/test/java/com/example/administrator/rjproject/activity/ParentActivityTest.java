@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 143: the parent-school home (banner, four sections by role, refresh, errors); job 147: download a file from its "others" section. */
+/** The parent-school home (banner, four sections by role, refresh, errors); downloading a file from its "others" section. */
 public class ParentActivityTest extends ParentSchoolTest {
 
     @Test

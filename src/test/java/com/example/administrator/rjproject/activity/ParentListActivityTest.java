@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 148: "更多" of a home section lists that category 20 a page; the role comes from the stored user type. */
+/** "更多" of a home section lists that category 20 a page; the role comes from the stored user type. */
 public class ParentListActivityTest extends ParentSchoolTest {
 
     @Test

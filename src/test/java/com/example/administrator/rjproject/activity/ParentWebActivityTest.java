@@ -10,7 +10,7 @@ import com.example.administrator.rjproject.R;
 
 import org.junit.Test;
 
-/** Job 144: an article tapped on the parent-school home opens its page. */
+/** An article tapped on the parent-school home opens its page. */
 public class ParentWebActivityTest extends ParentSchoolTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.example.administrator.rjproject.R;
 
 import org.junit.Test;
 
-/** Job 150: one user's posts (PersonCircleActivity, started with the user's id), liked there. */
+/** One user's posts (PersonCircleActivity, started with the user's id), liked there. */
 public class PersonCircleActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 132: answering the box's quiz of each sort; the box keeps one answer a student while the quiz is open. */
+/** Answering the box's quiz of each sort; the box keeps one answer a student while the quiz is open. */
 public class QiangdaActivityTest extends AppTest {
 
     /** Signs in, the box's console posts a quiz, and the answer screen opens as the classroom opens it. */

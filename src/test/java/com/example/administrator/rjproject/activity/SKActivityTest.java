@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 126-131 and 133-137: the classroom (SKActivity) against the classroom box of the stand-in. */
+/** The classroom (SKActivity) against the classroom box of the stand-in. */
 public class SKActivityTest extends AppTest {
     static final String BOX = "box.school.example";
 

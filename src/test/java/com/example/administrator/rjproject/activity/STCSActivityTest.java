@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** Jobs 115-118: answer and hand in a paper, view a marked paper (also a reopened in-class test), add a question to the wrong-question book. */
+/** Answer and hand in a paper, view a marked paper (also a reopened in-class test), add a question to the wrong-question book. */
 public class STCSActivityTest extends AppTest {
 
     /** Opens the paper whose row shows text from the homework list (today's tab, or all), as the list does. */

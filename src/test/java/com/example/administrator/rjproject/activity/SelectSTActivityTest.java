@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 24: choose a role; a stored token skips the choice. */
+/** Choose a role; a stored token skips the choice. */
 public class SelectSTActivityTest extends AppTest {
 
     @Test

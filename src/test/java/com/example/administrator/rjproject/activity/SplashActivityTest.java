@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1-3: the launcher's first-launch guide, the routing of a returning user, and the app's init. */
+/** The launcher's first-launch guide, the routing of a returning user, and the app's init. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

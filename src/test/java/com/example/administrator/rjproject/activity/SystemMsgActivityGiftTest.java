@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 30: the fixed row "点击领取新人礼" opens the server's gift page with the token appended. */
+/** The fixed row "点击领取新人礼" opens the server's gift page with the token appended. */
 public class SystemMsgActivityGiftTest extends AppTest {
 
     @Test

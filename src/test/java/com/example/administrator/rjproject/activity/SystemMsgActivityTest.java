@@ -16,7 +16,7 @@ import com.example.administrator.rjproject.javabean.Notifaction;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 64 (list), 65 (clear), 66 (open: each type routes to its screen). */
+/** System messages: the list, clearing it, and opening one (each type routes to its screen). */
 public class SystemMsgActivityTest extends AppTest {
 
     private static String row(ListView list, int i) {

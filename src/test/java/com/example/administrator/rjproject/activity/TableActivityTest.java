@@ -15,7 +15,7 @@ import com.example.administrator.rjproject.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 142: the class timetable, the student's own class and the teacher's class picker. */
+/** The class timetable, the student's own class and the teacher's class picker. */
 public class TableActivityTest extends AppTest {
 
     @Test

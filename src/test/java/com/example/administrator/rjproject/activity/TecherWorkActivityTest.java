@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 122-124: publish homework to a class, grade the hand-ins, homework statistics (XSJLActivity). */
+/** Publish homework to a class, grade the hand-ins, homework statistics (XSJLActivity). */
 public class TecherWorkActivityTest extends AppTest {
 
     private static TecherWorkActivity open(String flag) throws Exception {

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 
-/** Job 149: the portal page in the X5 WebView, started by explicit intent. */
+/** The portal page in the X5 WebView, started by explicit intent. */
 public class TencentWebActivityTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 59-61: another user's profile, messaging them, clearing the history with them. */
+/** Another user's profile, messaging them, clearing the history with them. */
 public class UserInfoActivityTest extends AppTest {
 
     private static UserInfoActivity open(String userId) throws Exception {

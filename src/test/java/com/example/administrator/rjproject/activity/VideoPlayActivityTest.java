@@ -13,7 +13,7 @@ import cn.jzvd.JZVideoPlayer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 145: a video tapped on the parent-school home plays at once; a tap in its related list switches to that one. */
+/** A video tapped on the parent-school home plays at once; a tap in its related list switches to that one. */
 public class VideoPlayActivityTest extends ParentSchoolTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 19 (visitor home) and 4 (update check). */
+/** The visitor home and the update check. */
 public class VisitorActivityTest extends AppTest {
 
     /** The shown dialog holding a view with that id, or null. */

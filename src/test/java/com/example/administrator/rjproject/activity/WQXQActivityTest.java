@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 120: a wrong question's detail, and deleting it from the book. */
+/** A wrong question's detail, and deleting it from the book. */
 public class WQXQActivityTest extends AppTest {
 
     private static WQXQActivity open(NewWqActivity list, String title) throws Exception {

@@ -10,7 +10,7 @@ import com.example.administrator.rjproject.R;
 
 import org.junit.Test;
 
-/** Job 125: the page-by-page paper view, started by explicit intent. */
+/** The page-by-page paper view, started by explicit intent. */
 public class WorkMessageActivityTest extends AppTest {
 
     @Test

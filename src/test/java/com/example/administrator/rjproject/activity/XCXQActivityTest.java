@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-/** Jobs 84-86: an album's photos viewed, uploaded from the gallery, deleted. */
+/** An album's photos viewed, uploaded from the gallery, deleted. */
 public class XCXQActivityTest extends CircleHelpers {
 
     private static int album(int uid, String... photos) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JZVideoPlayer;
 
-/** Jobs 90-93: a course with its sections, playing a section, buying with R点, collecting. */
+/** A course with its sections, playing a section, buying with R点, collecting. */
 public class XKItemActivityTest extends CourseHelpers {
     private static final String MEDIA = "http://media.course-site.example/course1/";
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Jobs 76-79: a post in detail, commenting and replying there, collecting it. */
+/** A post in detail, commenting and replying there, collecting it. */
 public class XQActivityTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14, 15 (chat messages received at home) and 58 (the chat screen), two users on the push relay. */
+/** Chat messages received at home and the chat screen, two users on the push relay. */
 public class MainActivityTest extends AppTest {
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy年MM月dd日 HH点mm分ss秒");

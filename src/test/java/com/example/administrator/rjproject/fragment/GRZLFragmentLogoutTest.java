@@ -12,7 +12,7 @@ import com.example.administrator.rjproject.activity.VisitorActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: log out from the profile (home's avatar opens GRZLActivity, whose first tab is GRZLFragment). */
+/** Log out from the profile (home's avatar opens GRZLActivity, whose first tab is GRZLFragment). */
 public class GRZLFragmentLogoutTest extends AppTest {
 
     @Test

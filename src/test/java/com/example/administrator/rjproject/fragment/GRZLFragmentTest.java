@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 38 (my profile), 39 (change avatar; then 25, log out), 40 (bound parents), 41 (bind a parent with an SMS code). */
+/** My profile, changing the avatar (then logging out), bound parents, and binding a parent with an SMS code. */
 public class GRZLFragmentTest extends AppTest {
 
     private static String text(Activity a, int id) {

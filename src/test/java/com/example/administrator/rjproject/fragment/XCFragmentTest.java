@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Jobs 81-83: the albums tab of the circles: browse, create an album (NewXCActivity), delete one. */
+/** The albums tab of the circles: browse, create an album (NewXCActivity), delete one. */
 public class XCFragmentTest extends CircleHelpers {
     private final String tag = "#" + System.nanoTime();
 

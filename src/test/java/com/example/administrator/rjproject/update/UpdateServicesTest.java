@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the update dialog's "sure" downloads the APK the server names and offers it to the installer. */
+/** The update dialog's "sure" downloads the APK the server names and offers it to the installer. */
 public class UpdateServicesTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 8: pruning the chat database keeps recent records only. */
+/** Pruning the chat database keeps recent records only. */
 public class ClearDBServiceTest extends AppTest {
 
     @Test

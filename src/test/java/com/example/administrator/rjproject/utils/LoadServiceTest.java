@@ -16,7 +16,7 @@ import com.example.administrator.rjproject.chat.PushClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: home starts LoadService, which keeps the signed-in user's push connection and reconnects when it drops. */
+/** Home starts LoadService, which keeps the signed-in user's push connection and reconnects when it drops. */
 public class LoadServiceTest extends AppTest {
 
     @Test
@@ -28,7 +28,7 @@ public class LoadServiceTest extends AppTest {
         waitFor(() -> server.push.connected(id));
     }
 
-    /** Jobs 7, 14, 15: another account's login, and a log-out (job 25), close the connection and its restarts. */
+    /** Another account's login, and a log-out, close the connection and its restarts. */
     @Test
     public void anAccountChangeClosesTheConnectionAndHomeConnectsTheNewAccount() throws Exception {
         final String first = newUser(5);

@@ -10,7 +10,7 @@ import org.junit.Test;
 import valmelio.net.chatroom.R;
 import valmelio.net.chatroom.rts.RTSKit;
 
-/** Jobs 109-110: the calling screen, and hanging up after the confirmation. */
+/** The calling screen, and hanging up after the confirmation. */
 public class CallRtsActivityTest extends CourseHelpers {
 
     /** Started as RTSKit.startRTSSession starts it for a teacher of the Q&A list. */

@@ -16,7 +16,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 106: the older course detail with its pages, enrolling in a free course and opening its replay. */
+/** The older course detail with its pages, enrolling in a free course and opening its replay. */
 public class KcDetailActivityTest extends CourseHelpers {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.jzvd.JZVideoPlayer;
 
-/** Jobs 101-105: a live course's detail, enrolling or buying, the class password, entering, replays. */
+/** A live course's detail, enrolling or buying, the class password, entering, replays. */
 public class KcDetailNewActivityTest extends CourseHelpers {
 
     private static KcDetailNewActivity open(String login, String cid, String title) throws Exception {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 100: the course list by subject (live with subject tabs, recorded), search, rows. */
+/** The course list by subject (live with subject tabs, recorded), search, rows. */
 public class ZbListActivityTest extends CourseHelpers {
 
     private static ZbListActivity open(String row) throws Exception {

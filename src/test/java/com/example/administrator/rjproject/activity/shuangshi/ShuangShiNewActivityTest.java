@@ -17,7 +17,7 @@ import valmelio.net.chatroom.bean.KmBean;
 import valmelio.net.chatroom.ui.activity.KcDetailNewActivity;
 import valmelio.net.chatroom.ui.activity.ZbListActivity;
 
-/** Jobs 95-99: the dual-teacher home, switching subject, search, a headline, more live / recorded. */
+/** The dual-teacher home, switching subject, search, a headline, more live / recorded. */
 public class ShuangShiNewActivityTest extends CourseHelpers {
 
     public static ShuangShiNewActivity open() throws Exception {

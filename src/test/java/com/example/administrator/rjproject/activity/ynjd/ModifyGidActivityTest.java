@@ -14,7 +14,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 
-/** Job 112: changing my grade from the package screen; Hawk and the server updated, packages reloaded. */
+/** Changing my grade from the package screen; Hawk and the server updated, packages reloaded. */
 public class ModifyGidActivityTest extends CourseHelpers {
 
     @Test

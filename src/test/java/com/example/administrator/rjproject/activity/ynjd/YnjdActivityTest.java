@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import valmelio.net.chatroom.rts.activity.CallRtsActivity;
 
-/** Jobs 107-108: remaining Q&A time and online teachers; calling a teacher. */
+/** Remaining Q&A time and online teachers; calling a teacher. */
 public class YnjdActivityTest extends CourseHelpers {
 
     private static YnjdActivity open(String login) throws Exception {

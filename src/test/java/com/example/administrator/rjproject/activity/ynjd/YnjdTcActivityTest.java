@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 111: buying a Q&A time package (Alipay answers unpaid; nothing chosen, the code's message). */
+/** Buying a Q&A time package (Alipay answers unpaid; nothing chosen, the code's message). */
 public class YnjdTcActivityTest extends CourseHelpers {
 
     @Test
