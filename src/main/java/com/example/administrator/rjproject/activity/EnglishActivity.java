@@ -190,7 +190,7 @@ public class EnglishActivity extends BaseActivity {
         commitParam.setGradeId("");
         commitParam.setSubjectId("");
         commitParam.setPage(page);
-        commitParam.setPageNum("10");
+        commitParam.setPageNum(String.valueOf(REQUEST_COUNT));
         commitParam.setPressId("");
         commitParam.setEdStr("");
         commitParam.setType("mp3");

@@ -170,7 +170,7 @@ public class HFActivity extends BaseActivity {
     private void getXXlist(String startcount) {
         // The callback runs asynchronously and may arrive after the view is unbound, hence the
         // xxLv null checks below.
-        RetrofitBean.getApi2().getXXList(token, startcount, "10").enqueue(new SimpleCallBack<String>("消息列表") {
+        RetrofitBean.getApi2().getXXList(token, startcount, String.valueOf(REQUEST_COUNT)).enqueue(new SimpleCallBack<String>("消息列表") {
             @Override
             protected void showData(int code, String responseBody) {
                 super.showData(code, responseBody);

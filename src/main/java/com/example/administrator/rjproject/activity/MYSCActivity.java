@@ -332,7 +332,7 @@ public class MYSCActivity extends BaseActivity {
     }
 
     public void httpPost(String str, String page) {
-        RetrofitBean.getApi2().getFsXq(str, token, userId, "10", page)
+        RetrofitBean.getApi2().getFsXq(str, token, userId, String.valueOf(REQUEST_COUNT), page)
                 .enqueue(new SimpleCallBack<String>("动态列表") {
                     @Override
                     protected void showData(int code, String json) {

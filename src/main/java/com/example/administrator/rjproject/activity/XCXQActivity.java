@@ -107,8 +107,7 @@ public class XCXQActivity extends BaseActivity {
             @Override
             public void onItemLongClick(View view, int position) {
                 //弹出框
-                List<String> image = mList;
-                showPop(alId, image.get(position).toString());
+                showPop(alId, mList.get(position));
             }
         });
     }

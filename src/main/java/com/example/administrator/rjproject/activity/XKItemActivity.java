@@ -164,8 +164,7 @@ public class XKItemActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.zf:
-                final int cs = kcId;
-                createOrder(cs);
+                createOrder(kcId);
                 break;
         }
     }

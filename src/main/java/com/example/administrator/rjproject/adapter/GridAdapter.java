@@ -175,7 +175,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
                 public boolean onLongClick(View v) {
                     // holder.itemView is this row's view. The position is the one captured at
                     // bind time.
-                    mOnDeleteListener.onItemLongClick(holder.itemView, (Integer) position);
+                    mOnDeleteListener.onItemLongClick(holder.itemView, position);
                     return true;
                 }
             });
@@ -183,7 +183,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnItemClickListener.onItemClick(holder.itemView, (Integer) position);
+                    mOnItemClickListener.onItemClick(holder.itemView, position);
                 }
             });
 
@@ -196,7 +196,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
             holder.iv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mOnDeleteListener.onItemLongClick(holder.itemView, (Integer) position);
+                    mOnDeleteListener.onItemLongClick(holder.itemView, position);
 
                     return true;
                 }
@@ -244,7 +244,7 @@ public GridAdapter(Context mContext, ArrayList<TeacherRaise.ResultBean> mDataRai
             holder.jsqIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, (Integer) position);
+                    mOnItemClickListener.onItemClick(v, position);
 
 
                 }

@@ -298,7 +298,7 @@ public class ClassCricleFragment extends BaseFragment implements NewClassCricleA
     public void httpPost(String s) {
 
         // The page size "10" matches REQUEST_COUNT. s is the zero-based page number.
-        data = RetrofitBean.getApi2().getPyq("circle_index", token, "10", s, "", "", "");
+        data = RetrofitBean.getApi2().getPyq("circle_index", token, String.valueOf(REQUEST_COUNT), s, "", "", "");
         final Call<ResponseBody> call = data;
         data.enqueue(new SimpleCallBack("朋友圈列表") {
             @Override

@@ -277,8 +277,7 @@ public class GRZLFragment extends BaseFragment {
                         this.uri = FileProvider.getUriForFile(MyApplication.getContextObject(), "com.example.administrator.rjproject.fileprovider", picture);
                         startPhotoZoom(this.uri);
                     } else {
-                        Uri uri2 = tempUri;
-                        startPhotoZoom(uri2);
+                        startPhotoZoom(tempUri);
                     }
                     break;
                 case 2:
