@@ -83,15 +83,15 @@ public class MyListViewAdapter extends BaseAdapter {
         this.mDataPg = mDataPg;
     }
     /**
-     * The STCS question list is stored in mDataStcs and the IDName answer list in mData, crossing
-     * the parameter names. The float only gives this overload its own signature.
+     * The STCS question list is stored in mDataStcs and the IDName answer list in mData. The float
+     * only gives this overload its own signature.
      */
-    public MyListViewAdapter(Context mCntext, ArrayList<STCS> mDatas, ArrayList<IDName> mDataStcs, String flag, String flagflag, float i) {
+    public MyListViewAdapter(Context mCntext, ArrayList<STCS> questions, ArrayList<IDName> answers, String flag, String flagflag, float i) {
         this.mContext = mCntext;
         this.flag = flag;
         this.flagflag = flagflag;
-        this.mData = mDataStcs;
-        this.mDataStcs = mDatas;
+        this.mData = answers;
+        this.mDataStcs = questions;
     }
     public MyListViewAdapter(Context mCntext, List<Orders.ResultBean> list, String flag, int a, int b) {
         this.mContext = mCntext;

@@ -248,8 +248,8 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
 
-                    // Despite the name, the margin is 35dp on each side.
-                    int dp10 = DisplayUtil.dip2px(tabLayout.getContext(), 35);
+                    // The margin is 35dp on each side.
+                    int tabMargin = DisplayUtil.dip2px(tabLayout.getContext(), 35);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -276,8 +276,8 @@ public class KcDetailActivity extends BaseMvpAppActivity<KcDetailPresenter> impl
                         // E.g. text measured at 120px gives a 120px tab and indicator, with 35dp
                         // of margin on each side.
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
