@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity {
         if (type.equals("code")) {
             data = RetrofitBean.getApi2().resgister(act, phone, "", "", "", "");
         }
-        final long time = System.currentTimeMillis();
+        final long requestStart = System.currentTimeMillis();
         SimpleCallBack callBack = new SimpleCallBack("登录注册") {
             @Override
             protected void showData(int key, String strValue) {
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity {
                     shared.put("name", register1.getResult().getUserNicename());
                     Hawk.put("userid", register1.getResult().getId());
                     Hawk.put("user", register1.getResult());
-                    String content = LogCollect.messageStr("index.php/api/all/login", "login", register1.getState(), register1.getMsg(), time);
+                    String content = LogCollect.messageStr("index.php/api/all/login", "login", register1.getState(), register1.getMsg(), requestStart);
                     LogCollect.uploadLog(content);
                     if (3 == register1.getResult().getUserType()) {
                         shared.put("type", "老师");

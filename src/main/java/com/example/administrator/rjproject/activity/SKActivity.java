@@ -753,8 +753,8 @@ public class SKActivity extends BaseActivity implements View.OnClickListener {
                             showNotificationManager("http://" + skjs.getResult().getUrl());
 
                         }
-                        String jsonObject5 = jsonObject.getString("zhuangtai");
-                        JSONObject js = new JSONObject(jsonObject5);
+                        String statusJson = jsonObject.getString("zhuangtai");
+                        JSONObject js = new JSONObject(statusJson);
 
                         // tong_state wins over suo_state. tong: the stream plays, the overlay is
                         // hidden, the player back is disabled and zt becomes "tp". suo: the stream
