@@ -351,8 +351,7 @@ public class MyListViewAdapter extends BaseAdapter {
                 viewHolder.icon.setVisibility(View.VISIBLE);
             }
             viewHolder.orderTime.setText(mlist.get(i).getTime());
-            // Pré-review placeholder removed. Picks the icon by type; any type not listed gets the
-            // generic icon.
+            // Picks the icon by type; any type not listed gets the generic icon.
             if (mlist.get(i).getType().equals("班级圈")){
                 viewHolder.icon.setImageResource(R.mipmap.noti_banjiquan);
             }else if(mlist.get(i).getType().equals("预习")||mlist.get(i).getType().equals("复习")){
