@@ -2,17 +2,13 @@ package valmelio.net.chatroom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.example.administrator.rjproject.CourseHelpers;
 import com.example.administrator.rjproject.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -30,12 +26,12 @@ public class KcDetailActivityTest extends CourseHelpers {
         ViewPager pages = a.findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("课程介绍", pages.getAdapter().getPageTitle(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(300); // the button's 200 ms double-tap guard counts real time
         click(a, R.id.tv_baoming);
         waitForToast("报名成功");
         waitFor(() -> "立即学习".contentEquals(main.getText()));
         assertEquals(1, rowsOf("live_enrolments", "student3", "cid", "5"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(300); // the button's 200 ms double-tap guard counts real time
         click(a, R.id.tv_baoming);
         assertEquals("http://media.course-site.example/live/5.mp4", started(a, PlaybackActivity.class).getStringExtra("url"));
     }

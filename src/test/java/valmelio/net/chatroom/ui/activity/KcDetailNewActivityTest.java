@@ -35,9 +35,9 @@ public class KcDetailNewActivityTest extends CourseHelpers {
         return a;
     }
 
-    /** Taps the main button after the screen's 200 ms double-tap guard. */
-    private static void tapMain(KcDetailNewActivity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    /** Taps the main button after the screen's 200 ms double-tap guard, which counts real time. */
+    private static void tapMain(KcDetailNewActivity a) throws InterruptedException {
+        Thread.sleep(300);
         click(a, R.id.tv_baoming);
     }
 
@@ -91,7 +91,7 @@ public class KcDetailNewActivityTest extends CourseHelpers {
     }
 
     /** Confirms the class-password dialog with pwd. */
-    private static void password(KcDetailNewActivity a, String pwd) {
+    private static void password(KcDetailNewActivity a, String pwd) throws InterruptedException {
         tapMain(a);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请输入班级密码", shadowOf(d).getTitle().toString());
