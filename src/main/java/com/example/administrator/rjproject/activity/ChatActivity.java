@@ -86,12 +86,7 @@ public class ChatActivity extends BaseActivity {
             }
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < 2; i++) {
-            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
-            if (restored != null) {
-                ft.remove(restored);
-            }
-        }
+        removeRestoredTabs(ft, 2);
         ft.add(R.id.fragment, mFragments.get(0), "0");
         ft.commit();
 

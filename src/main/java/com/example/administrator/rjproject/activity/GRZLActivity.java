@@ -84,12 +84,7 @@ public class GRZLActivity extends BaseActivity {
                 }
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (int i = 0; i < 4; i++) {
-                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
-                if (restored != null) {
-                    transaction.remove(restored);
-                }
-            }
+            removeRestoredTabs(transaction, 4);
             // Only tab 0 is added at start. The others are added the first time they are selected,
             // in getFragment.
             transaction.add(R.id.framelayout, mFragments.get(0), "0");

@@ -100,12 +100,7 @@ public class HonorActivity extends BaseActivity {
             mHandler.sendEmptyMessage(1);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < 2; i++) {
-            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
-            if (restored != null) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredTabs(transaction, 2);
         // Only fragment 0 is added here; fragment 1 is added on its first selection in
         // getFragment.
         transaction.add(R.id.fragment, mFragments.get(0), "0");

@@ -144,12 +144,7 @@ public class NewCircleActivity extends BaseActivity {
             }
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            for (int i = 0; i < 3; i++) {
-                Fragment restored = fm.findFragmentByTag(String.valueOf(i));
-                if (restored != null) {
-                    fragmentTransaction.remove(restored);
-                }
-            }
+            removeRestoredTabs(fragmentTransaction, 3);
             // Only the first fragment is added here; the others are added on first switch in
             // getFragment.
             fragmentTransaction.add(R.id.fragment, mFragments.get(0), "0");

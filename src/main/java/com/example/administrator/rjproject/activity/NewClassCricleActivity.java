@@ -171,12 +171,7 @@ public class NewClassCricleActivity extends BaseActivity {
                 }
             }
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            for (int i = 0; i < 3; i++) {
-                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
-                if (restored != null) {
-                    beginTransaction.remove(restored);
-                }
-            }
+            removeRestoredTabs(beginTransaction, 3);
             // Only fragment 0 is added here. The others are added the first time getFragment
             // selects them.
             beginTransaction.add(R.id.fragment, mFragments.get(0), "0");

@@ -2,6 +2,8 @@ package com.example.administrator.rjproject.bean;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
@@ -48,6 +50,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void toastLong(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /** Removes the tab fragments tagged "0" to count - 1 that were restored when the screen was recreated. */
+    protected void removeRestoredTabs(FragmentTransaction transaction, int count) {
+        for (int i = 0; i < count; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
     }
 
     /** Hides the navigation bar until the user swipes it back. */
