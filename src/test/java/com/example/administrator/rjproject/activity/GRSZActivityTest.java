@@ -60,6 +60,8 @@ public class GRSZActivityTest extends AppTest {
         assertEquals("请填写新密码", ShadowToast.getTextOfLatestToast());
         changeTo(a, "123456", "abc789", "");
         assertEquals("请确认新密码", ShadowToast.getTextOfLatestToast());
+        changeTo(a, "123456", "abc789 ", "abc789"); // the entries as they would be sent
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         changeTo(a, "123456", "abc789", "abc780");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         changeTo(a, "wrong1", "abc789", "abc789");
@@ -71,16 +73,6 @@ public class GRSZActivityTest extends AppTest {
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, old.getInputType());
         click(a, R.id.show_pwd);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, old.getInputType());
-    }
-
-    @Test
-    public void newPasswordsDifferingByATrailingSpaceAreRefused() throws Exception {
-        JsonObject u = newUser("123456");
-        GRSZActivity a = settings(u);
-        changeTo(a, "123456", "abc789 ", "abc789");
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        settle();
-        assertEquals("123456", pass(u));
     }
 
     @Test

@@ -67,20 +67,7 @@ public class ZbListActivityTest extends CourseHelpers {
 
     @Test
     public void aSubjectOrSearchAfterLoadMoreStartsAtPageOne() throws Exception {
-        List<JsonObject> added = new ArrayList<>();
-        synchronized (server) {
-            for (int i = 0; i < 7; i++) { // 8 Chinese live courses, 10 in all: two pages of 8
-                JsonObject c = new JsonObject();
-                c.addProperty("parent_cid", 0);
-                c.addProperty("style", 0);
-                c.addProperty("subject", 1);
-                c.addProperty("livetype", "1");
-                c.addProperty("name", "语文直播" + i);
-                c.addProperty("speak_teacher", "王老师");
-                c.addProperty("sale_price", "9.00");
-                added.add(server.insert("live_courses", "cid", c));
-            }
-        }
+        List<JsonObject> added = chineseLiveCourses("语文直播", 7); // 8 Chinese live courses, 10 in all: two pages of 8
         try {
             ZbListActivity a = open(null);
             View rows = a.findViewById(R.id.rv_zb_list);
@@ -112,20 +99,7 @@ public class ZbListActivityTest extends CourseHelpers {
 
     @Test
     public void loadMoreAfterASearchAppendsTheNextPageOfMatchesOnly() throws Exception {
-        List<JsonObject> added = new ArrayList<>();
-        synchronized (server) {
-            for (int i = 0; i < 9; i++) { // 9 matches: a full page of 8 and one more
-                JsonObject c = new JsonObject();
-                c.addProperty("parent_cid", 0);
-                c.addProperty("style", 0);
-                c.addProperty("subject", 1);
-                c.addProperty("livetype", "1");
-                c.addProperty("name", "拼音直播" + i);
-                c.addProperty("speak_teacher", "王老师");
-                c.addProperty("sale_price", "9.00");
-                added.add(server.insert("live_courses", "cid", c));
-            }
-        }
+        List<JsonObject> added = chineseLiveCourses("拼音直播", 9); // 9 matches: a full page of 8 and one more
         try {
             ZbListActivity a = open(null);
             View rows = a.findViewById(R.id.rv_zb_list);
@@ -142,5 +116,24 @@ public class ZbListActivityTest extends CourseHelpers {
                 for (JsonObject c : added) server.table("live_courses").remove(c);
             }
         }
+    }
+
+    /** Adds n top-level Chinese live courses named name0, name1, ...; the caller removes them. */
+    private static List<JsonObject> chineseLiveCourses(String name, int n) {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server) {
+            for (int i = 0; i < n; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("parent_cid", 0);
+                c.addProperty("style", 0);
+                c.addProperty("subject", 1);
+                c.addProperty("livetype", "1");
+                c.addProperty("name", name + i);
+                c.addProperty("speak_teacher", "王老师");
+                c.addProperty("sale_price", "9.00");
+                added.add(server.insert("live_courses", "cid", c));
+            }
+        }
+        return added;
     }
 }
