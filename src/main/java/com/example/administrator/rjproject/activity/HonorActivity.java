@@ -279,6 +279,10 @@ public class HonorActivity extends BaseActivity {
      */
     public void setLinstenr(Listener linstenr) {
         this.linstenr.add(linstenr);
+        // A page attached after the class list's answer is told the class it missed.
+        if (classId != null) {
+            linstenr.listener(classId);
+        }
     }
 
     /**

@@ -221,10 +221,15 @@ public class HonorFragment extends BaseFragment implements HonorActivity.Listene
     private void httpPost(String falg, final String t) {
         // stuId stays null for the ranking until listener sets it.
         data = RetrofitBean.getApi2().getHonor(falg, token, classId, page + "", "10", stuId);
+        final Call<ResponseBody> call = data;
         data.enqueue(new SimpleCallBack(t) {
             @Override
             protected void showData(int flag, String result) {
                 super.showData(flag, result);
+                // Only the latest request fills the list: opening the page loads it twice
+                // (initView's stored class, then the class HonorActivity picks), and the answers
+                // can come back in either order.
+                if (call != data) return;
                 try {
                     if (t.equals("phb")) {
                         Honor honor = new Gson().fromJson(result, Honor.class);
@@ -240,8 +245,7 @@ public class HonorFragment extends BaseFragment implements HonorActivity.Listene
                     }
                     if (t.equals("mx")) {
                         HonorMx honor = new Gson().fromJson(result, HonorMx.class);
-                        // Page 1 replaces the rows: opening the page can load it twice (initView's
-                        // stored class, then the class HonorActivity picks).
+                        // Page 1 replaces the rows.
                         if (page == 1) {
                             mDataHonor.clear();
                             mHonorAdapter.clear();
@@ -258,6 +262,7 @@ public class HonorFragment extends BaseFragment implements HonorActivity.Listene
             @Override
             protected void showData(String result) {
                 super.showData(result);
+                if (call != data) return;
                 try {
                     if (honorRecycler != null) {
                         honorRecycler.refreshComplete(10);

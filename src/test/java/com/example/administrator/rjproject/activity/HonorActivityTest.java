@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -19,6 +20,8 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Honours (likes of the class and the ranking), for a student and a teacher. */
@@ -77,6 +80,15 @@ public class HonorActivityTest extends AppTest {
         likes.forceToRefresh();
         settle();
         assertEquals(1, texts(NewWorkActivityTest.layOut(likes)).split("乐于助人", -1).length - 1);
+    }
+
+    @Test
+    public void classListAnsweredBeforeThePageAttachesStillFillsIt() throws Exception {
+        SKActivityTest.signInAs("teacher2");
+        ActivityController<HonorActivity> c = Robolectric.buildActivity(HonorActivity.class, new Intent(app(), HonorActivity.class)).create();
+        settle(); // the class list is answered before the window shows and the pager makes its pages
+        HonorActivity a = c.start().postCreate(null).resume().visible().get();
+        waitFor(() -> a.tvtv.getText().toString().equals("一班") && page(a, "班级明细").contains("乐于助人"));
     }
 
     @Test
