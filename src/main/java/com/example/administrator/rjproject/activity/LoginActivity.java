@@ -23,7 +23,6 @@ import com.example.administrator.rjproject.bean.BaseActivity;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.Bean;
 import com.example.administrator.rjproject.javabean.Register;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;
 import com.example.administrator.rjproject.utils.SimpleCallBack;
@@ -119,8 +118,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     if (isMobileNumber(phone)) {
                         //发送验证码
-                        handler.removeCallbacks(runnable2);
-                        time = 60;
+                        stopCountdown();
                         handler.post(runnable2);
                         HttpPost("get_user_vcode", "code");
                     } else {
@@ -133,8 +131,7 @@ public class LoginActivity extends BaseActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.removeCallbacks(runnable2);
-                time = 60;
+                stopCountdown();
                 newDialog.dismiss();
             }
         });
@@ -148,8 +145,7 @@ public class LoginActivity extends BaseActivity {
                     if (pwd2Et.getText().toString().equals(pwd1Et.getText().toString())) {
                         doForget(phoneEt.getText().toString(), codeEt.getText().toString(),
                                 pwd1Et.getText().toString(), pwd2Et.getText().toString());
-                        handler.removeCallbacks(runnable2);
-                        time = 60;
+                        stopCountdown();
                         newDialog.dismiss();
                     } else {
                         Toast.makeText(MyApplication.getContextObject(), "两次密码输入不一致", Toast.LENGTH_SHORT).show();
@@ -243,6 +239,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void setListener() {
 
+    }
+
+    /** Stops the countdown and sets it back to 60 for the next code. */
+    private void stopCountdown() {
+        handler.removeCallbacks(runnable2);
+        time = 60;
     }
 
     @Override

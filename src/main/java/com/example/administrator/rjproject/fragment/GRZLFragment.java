@@ -575,7 +575,7 @@ public class GRZLFragment extends BaseFragment {
 
     private void showPopBind(String s) {
         View inflate = View.inflate(getContext(), R.layout.pop_bind_parent, null);
-        // The dialog is half the width and height values, converted from dp to pixels. Each call
+        // The dialog is half the width and height values, in pixels. Each call
         // inflates new views and rebinds the fields above to them.
         newDialog = new DialogCircle(getContext(), widthHeight.width() / 2, widthHeight.height() / 2, inflate, R.style.dialog);
         phoneEt = (EditText) inflate.findViewById(R.id.phone_num);
@@ -603,8 +603,7 @@ public class GRZLFragment extends BaseFragment {
                     Toast.makeText(getContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // Starts the countdown. Its first run happens at once and shows 59.
-                    handler.removeCallbacks(runnable);
-                    time = 60;
+                    stopCountdown();
                     handler.post(runnable);
                     HttpPost("get_user_vcode", "yzm");
                 }
@@ -613,8 +612,7 @@ public class GRZLFragment extends BaseFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.removeCallbacks(runnable);
-                time = 60;
+                stopCountdown();
                 newDialog.dismiss();
             }
         });
@@ -627,8 +625,7 @@ public class GRZLFragment extends BaseFragment {
                     // The dialog closes without waiting for the reply. The result is reported by
                     // toast.
                     doParentBind();
-                    handler.removeCallbacks(runnable);
-                    time = 60;
+                    stopCountdown();
                     newDialog.dismiss();
                 }
             }
@@ -687,6 +684,12 @@ public class GRZLFragment extends BaseFragment {
             }
         }
     };
+
+    /** Stops the countdown and sets it back to 60 for the next code. */
+    private void stopCountdown() {
+        handler.removeCallbacks(runnable);
+        time = 60;
+    }
 
     @Override
     public void onDestroyView() {
