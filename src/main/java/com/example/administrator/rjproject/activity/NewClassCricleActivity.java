@@ -277,7 +277,7 @@ public class NewClassCricleActivity extends BaseActivity {
         lRecyclerView.setLoadMoreEnabled(false);
         lRecyclerView.setPullRefreshEnabled(false);
 
-        // width()/2 is integer division done before the cast to float, so 721 gives 360.0.
+        // width()/2 is integer division, so 721 gives 360.
         newDialog = new DialogCircle(NewClassCricleActivity.this, widthHeight.width() / 2, widthHeight.height() - 200, view, R.style.dialog2);
         // Not cancelable. Only tvClose or a successful post closes it.
         newDialog.setCancelable(false);

@@ -19,7 +19,6 @@ import com.example.administrator.rjproject.application.MyApplication;
 import com.example.administrator.rjproject.bean.BaseActivity;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.ParentXtList;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.DownloadUtils;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;

@@ -31,7 +31,6 @@ import com.example.administrator.rjproject.bean.BaseActivity;
 import com.example.administrator.rjproject.httpUrl.RetrofitBean;
 import com.example.administrator.rjproject.javabean.MessageEvent;
 import com.example.administrator.rjproject.javabean.XcXq;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.MyGridLayoutManager;
 import com.example.administrator.rjproject.utils.SharedPreferencesHelper;

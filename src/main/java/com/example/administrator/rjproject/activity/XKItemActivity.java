@@ -27,7 +27,6 @@ import com.example.administrator.rjproject.javabean.CourseOrder;
 import com.example.administrator.rjproject.javabean.CourseXX;
 import com.example.administrator.rjproject.javabean.History;
 import com.example.administrator.rjproject.javabean.IDName;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.JCVideoPlayer;
 import com.example.administrator.rjproject.utils.ResterPop;
@@ -71,8 +70,6 @@ public class XKItemActivity extends BaseActivity {
     private SharedPreferencesHelper shared;
     private History history;
     private String time;
-    private String time1;
-    private int num;
     private int size;
     int width, height;
     private ArrayList<String> url;
@@ -96,8 +93,6 @@ public class XKItemActivity extends BaseActivity {
             SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日");
             long curTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
             time = f.format(new Date(curTime));
-            time1 = time.substring(0, 4) + time.substring(5, 7) + time.substring(8, 10);
-            num = Integer.parseInt(time1);
             size = DBDao.getInstance().query().size();
             Display display = this.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
             width = display.getWidth();

@@ -17,7 +17,6 @@ import com.example.administrator.rjproject.activity.OfficeViewActivity;
 import com.example.administrator.rjproject.activity.ParentWebActivity;
 import com.example.administrator.rjproject.activity.VideoPlayActivity;
 import com.example.administrator.rjproject.application.MyApplication;
-import com.example.administrator.rjproject.utils.DensityUtil;
 import com.example.administrator.rjproject.utils.DialogCircle;
 import com.example.administrator.rjproject.utils.DownloadUtils;
 import com.example.administrator.rjproject.utils.GlideLoadUtils;
