@@ -216,9 +216,7 @@ public class LoginActivity extends BaseActivity {
         Glide.with(this).load(R.drawable.loading).into(ivLoading);
         shared = new SharedPreferencesHelper(this, "user");
         phone = shared.getSharedPreference("phone", "").toString();
-        pwd = shared.getSharedPreference("pwd", "").toString();
         phoneNum.setText(phone);
-        pwdNum.setText(pwd);
         if (flag.equals("register")) {
             mEtNickName.setVisibility(View.VISIBLE);
             pwdNumAgain.setVisibility(View.VISIBLE);
@@ -406,7 +404,8 @@ public class LoginActivity extends BaseActivity {
                     shared.put("userid", register1.getResult().getId());
                     shared.put("classid", register1.getResult().getClassId());
                     shared.put("avatar", register1.getResult().getAvatar());
-                    shared.put("pwd", pwd);
+                    // The password is not kept; one stored by an older version is removed.
+                    shared.put("pwd", null);
                     shared.put("phone", phone);
                     MyApplication.getInstance().exit();
                     Intent intent = new Intent(LoginActivity.this, NewMainActivity.class);

@@ -1,8 +1,10 @@
 package com.example.administrator.rjproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
@@ -17,6 +19,10 @@ public class LoginActivityTest extends AppTest {
         signIn("13900000001", "123456");
         assertEquals("学生", prefs("user").getString("type", ""));
         assertEquals("张小明", prefs("user").getString("name", ""));
+        assertFalse(prefs("user").contains("pwd")); // the phone is kept for the next login, the password is not
+        LoginActivity again = start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("flag", "login"));
+        assertEquals("13900000001", ((TextView) again.findViewById(R.id.phone_num)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.pwd_num)).getText().toString());
     }
 
     @Test
