@@ -93,3 +93,5 @@ cmd=("$AAPT" package -f -m --auto-add-overlay
 echo "android-build.sh: R classes for: $app_pkg${extra:+ (extra: $extra)}"
 echo "android-build.sh: ${cmd[*]}" | sed "s#$exploded/##g"
 "${cmd[@]}" || die "aapt failed (exit $?)"
+# the app's Manifest class is its own, in src/main/java
+rm -f "$R_DIR/${app_pkg//.//}/Manifest.java"

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -39,6 +40,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.example.administrator.rjproject.Manifest;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.shuangshi.ShuangShiNewActivity;
 import com.example.administrator.rjproject.activity.ynjd.YnjdActivity;
@@ -387,13 +389,12 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.sendValue.value");
-            // From API 33 a receiver that is not for system broadcasts must declare whether it is
-            // exported. The value 0x4 matches Context.RECEIVER_NOT_EXPORTED, so only broadcasts
-            // from this app reach MyBroadCast.
+            // Only broadcasts from this app reach MyBroadCast: from API 33 the receiver is not
+            // exported, and below it senders need the manifest's signature permission.
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(myBroadCast, intentFilter, RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(myBroadCast, intentFilter);
+                registerReceiver(myBroadCast, intentFilter, Manifest.permission.JPUSH_MESSAGE, null);
             }
 
             Log.e("avatar", avatar);
@@ -513,11 +514,19 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
                     //根据apk文件对象获取Uri
                     Log.e("路径存在", file.toString());
                     Log.e("343434", "------------");
-                    Uri fileUri = Uri.fromFile(file);
+                    Uri fileUri;
                     //创建一个意图
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
                     //从第1个activity-->新的activity打开方式
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // From API 24 a file URI may not leave the app, so the installer gets a
+                    // content URI that it may read, as in UpdateServices.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        fileUri = FileProvider.getUriForFile(NewMainActivity.this, "com.example.administrator.rjproject.fileprovider", file);
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        fileUri = Uri.fromFile(file);
+                    }
                     intent1.setDataAndType(fileUri, "application/vnd.android.package-archive");
                     //开启activity
                     startActivity(intent1);
@@ -937,9 +946,8 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
     }
 
     /**
-     * MyBroadCast writes the latest message into these fields. saveQunMessage, getUserInfo and the
-     * notification builders read them later, so a new broadcast that arrives before the profile
-     * request returns replaces the values those steps use.
+     * MyBroadCast writes the latest message into these fields. saveQunMessage and the group
+     * notification read them at once; getUserInfo keeps its own copies for the profile's answer.
      */
     String time = "";
     String msg = "";
@@ -1118,6 +1126,8 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
      * single-chat messages, so qunid is "-1" here.
      */
     private void getUserInfo(String action) {
+        // The answer is for this message: another one may arrive and replace the fields first.
+        final String fromid = this.fromid, msg = this.msg, time = this.time, qunid = this.qunid;
         data = RetrofitBean.getApi2().getUser(action, this.token, "", "", fromid);
         SimpleCallBack triggerObserver = new SimpleCallBack("个人资料") {
             @Override
@@ -1128,12 +1138,6 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
                 // nickname and avatar from it.
                 grzl = gson.fromJson(s, GR.class);
                 bitmap = NewMainActivity.this.returnBitMap(grzl.getResult().getAvatar());
-                try {
-                    // The callback waits 1.5 s before the notification is raised.
-                    Thread.sleep(1500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
 
 
                 if (TextUtils.isEmpty(qunid)) {//----------------------弹出单聊通知
@@ -1185,7 +1189,7 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent mIntent = new Intent(NewMainActivity.this, com.example.administrator.rjproject.chat.MainActivity.class);
-        mIntent.putExtra("toid", fromid);
+        mIntent.putExtra("toid", grzl.getResult().getId());
         mIntent.putExtra("nickName", grzl.getResult().getUserNicename());
         mIntent.putExtra("chatType", "1");
         mIntent.putExtra("avatar", grzl.getResult().getAvatar());
@@ -1263,9 +1267,14 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
             //指定延期意图
             builder.setContentIntent(pendingIntent);
-            notification = builder.build();
             final NotificationManager mNotificationManager =
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+            // From API 26 a notification without a channel is dropped; this is the single chat's.
+            if (Build.VERSION.SDK_INT >= 26) {
+                mNotificationManager.createNotificationChannel(new NotificationChannel("rjw_001", "rjw_app", NotificationManager.IMPORTANCE_DEFAULT));
+                builder.setChannelId("rjw_001");
+            }
+            notification = builder.build();
             if (mNotificationManager != null) {
                 Log.e("打开通知", "showgroup");
                 // Fixed id 1002, so a newer group notification replaces the older one.

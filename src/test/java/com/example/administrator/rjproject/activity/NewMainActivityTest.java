@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.administrator.rjproject.AppTest;
+import com.example.administrator.rjproject.Manifest;
 import com.example.administrator.rjproject.R;
 import com.example.administrator.rjproject.activity.shuangshi.ShuangShiNewActivity;
 import com.example.administrator.rjproject.activity.ynjd.YnjdActivity;
@@ -39,6 +41,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -224,6 +228,27 @@ public class NewMainActivityTest extends AppTest {
         assertEquals("作业", n.getType());
         assertEquals("数学#第3页", n.getContent());
         assertEquals(View.VISIBLE, shown(a, R.id.new_message));
+    }
+
+    @Test
+    public void belowAndroid13OnlyAppsSignedAsThisOneMayPushToHome() throws Exception {
+        String[] id = new String[1];
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            homeOnPush(5, id);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        String permission = null;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction("com.sendValue.value")) permission = w.broadcastPermission;
+        }
+        assertEquals(Manifest.permission.JPUSH_MESSAGE, permission);
+        assertEquals(android.content.pm.PermissionInfo.PROTECTION_SIGNATURE,
+                app().getPackageManager().getPermissionInfo(permission, 0).protectionLevel);
+        push(id[0], "作业#数学#第3页"); // the app's own push client still reaches it
+        waitFor(() -> DbNotifDao.getInstance().query(id[0]).size() == 1);
     }
 
     @Test

@@ -215,6 +215,35 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void twoOneToOneMessagesInBeforeTheSendersProfilesAnswerAreEachKeptAtOnce() throws Exception {
+        String c = newClass("两信班");
+        String a = newUser(c, 5, "子同学", "", "1"), b = newUser(c, 5, "丑同学", "", "2"), d = newUser(c, 5, "寅同学", "", "1");
+        signInAs(a);
+        start(NewMainActivity.class, new Intent(app(), NewMainActivity.class).putExtra("state", "login"));
+        synchronized (server) { // both lines are in while the profiles are asked for
+            for (String[] m : new String[][]{{b, "丑问"}, {d, "寅问"}}) {
+                JsonObject line = new JsonObject();
+                line.addProperty("time", now());
+                line.addProperty("msg", m[1]);
+                line.addProperty("from_id", m[0]);
+                line.addProperty("to_id", a);
+                line.addProperty("qun_id", "-1");
+                app().sendBroadcast(new Intent(PushClient.ACTION).setPackage(app().getPackageName()).putExtra("value", line.toString()));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long t = System.nanoTime();
+        int to = Integer.parseInt(a), from1 = Integer.parseInt(b), from2 = Integer.parseInt(d);
+        waitFor(() -> DBChatDao.getInstance().queryAll(from1, to).size() + DBChatDao.getInstance().queryAll(from2, to).size() == 2);
+        assertTrue(System.nanoTime() - t < 2_500_000_000L); // no wait on the main thread per message
+        assertEquals("丑问", DBChatDao.getInstance().queryAll(from1, to).get(0).getMsg());
+        assertEquals("寅问", DBChatDao.getInstance().queryAll(from2, to).get(0).getMsg());
+        Notification n = notifications().get(notifications().size() - 1); // it opens the chat with the one it names
+        Intent open = shadowOf(n.fullScreenIntent).getSavedIntent();
+        assertEquals(open.getStringExtra("toid").equals(b) ? "单聊消息/丑同学给您发了新消息" : "单聊消息/寅同学给您发了新消息", text(n));
+    }
+
+    @Test
     public void sendingNeedsTheConnectionThenReachesThePeerAndIsKept() throws Exception {
         String c = newClass("发送班");
         String a = newUser(c, 5, "丙同学", "", "1"), b = newUser(c, 5, "丁同学", "", "2");
@@ -262,6 +291,7 @@ public class MainActivityTest extends AppTest {
             assertEquals(View.VISIBLE, home.findViewById(R.id.chat_new_message1).getVisibility());
             Notification n = notifications().get(notifications().size() - 1);
             assertEquals("群聊消息/己同学在群里发了新消息", text(n));
+            assertEquals("rjw_001", n.getChannelId()); // from Android 8 one with no channel is dropped
             assertEquals(c, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("qunid"));
             assertEquals("0", DBSessionDao.getInstance().queryAll(a).get(0).getReaded());
 

@@ -2,6 +2,7 @@ package com.example.administrator.rjproject.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,6 +10,8 @@ import android.content.Intent;
 
 import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
+import com.example.administrator.rjproject.activity.NewMainActivity;
+import com.example.administrator.rjproject.activity.NewMainActivityTest;
 import com.example.administrator.rjproject.activity.VisitorActivity;
 import com.example.administrator.rjproject.activity.VisitorActivityTest;
 
@@ -58,6 +61,36 @@ public class UpdateServicesTest extends AppTest {
         Robolectric.buildService(UpdateServices.class, start).create().startCommand(0, 1);
         waitForToast("下载失败");
         assertEquals(0, new File(UpdateServices.save_url).list().length);
+    }
+
+    @Test
+    public void aPackageAlreadySavedOpensInTheInstallerThroughAContentUri() throws Exception {
+        UpdateServices.save_url = app().getExternalCacheDir() + "/update";
+        new File(UpdateServices.save_url).mkdirs();
+        Files.write(new File(UpdateServices.save_url, "rujiaowangst.apk").toPath(), server.file("download/rujiaowangst.apk"));
+        String old = VisitorActivityTest.serverVersion("9.9");
+        try {
+            start(VisitorActivity.class);
+            waitFor(() -> dialog() != null);
+            assertOpensThroughContentUri(); // the visitor home
+            NewMainActivityTest.newUser(5);
+            start(NewMainActivity.class, new Intent(app(), NewMainActivity.class).putExtra("state", "login"));
+            waitFor(() -> dialog() != null);
+            assertOpensThroughContentUri(); // the home
+        } finally {
+            VisitorActivityTest.serverVersion(old);
+        }
+    }
+
+    /** Taps "sure"; from API 24 a file URI may not leave the app, so the installer must get one it may read. */
+    private static void assertOpensThroughContentUri() {
+        dialog().findViewById(R.id.sure).performClick();
+        Intent install;
+        do {
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(install.getAction()));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static Dialog dialog() {
