@@ -165,18 +165,30 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
         }
         qdUrl = getIntent().getStringExtra("url");
         // The global layout listener fires on every layout pass. "first" makes initPic run once,
-        // after m_view has its measured size. Any exception from the download or drawing is
-        // swallowed here, so the background is then left unset.
+        // after m_view has its measured size. The picture is downloaded off the main thread, then
+        // drawn on it. Any exception from the drawing is swallowed, so the background is then left
+        // unset.
         m_view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        try {
-                            if (first) {
-                                first = false;
-                                initPic();
-                            }
-                        } catch (Exception e) {
+                        if (first) {
+                            first = false;
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    final Bitmap image = getBitMBitmap("http://" + ip + ":8080/" + qdUrl);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                initPic(image);
+                                            } catch (Exception e) {
+                                            }
+                                        }
+                                    });
+                                }
+                            }).start();
                         }
                     }
                 });
@@ -231,10 +243,8 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
         });
     }
 
-    private void initPic() {
+    private void initPic(Bitmap image) {
         BitmapFactory.decodeResource(getResources(), R.drawable.alertdialog_bg);
-        //实例化要显示的图像
-        Bitmap image = getBitMBitmap("http://" + ip + ":8080/" + qdUrl);
         Bitmap bitmap = m_view.initPic();
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -398,6 +408,8 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
                 case 1:
                 case 2:
                     //选择题 多选
+                    // A retry after a refusal sends the boxes checked now, not those appended again.
+                    answer = "";
                     for (int i = 0; i < checkBoxs.size(); i++) {
                         CheckBox checkBox = checkBoxs.get(i);
                         if (checkBox.isChecked()) {
@@ -440,8 +452,8 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the whole shared list, not just this activity.
-        BaseActivity.adActs.clear();
+        // Only this screen leaves the list; a newer one that closed it stays for the next to close.
+        BaseActivity.adActs.remove(this);
     }
 
     @SuppressLint("NewApi")
@@ -470,22 +482,18 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
                         uri = FileProvider.getUriForFile(this, "com.example.administrator.rjproject.fileprovider", picture);
                         HttpPost(picture, "");
                     } else {
-                        startPhotoZoom(tempUri);
+                        // The camera wrote the file that takePic named; the static tempUri is lost
+                        // when the process is recreated while the camera is open.
+                        startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg")));
                         picture = new File(tempUri.getPath());
                     }
                     break;
                 case 2:
                     // 获取裁剪后的图像，上传至服务器
                     if (data != null) {
-                        // On API 24 and above, the cropped bitmap comes inline in the result.
-                        // Older versions upload the file remembered in "picture".
-                        if (Build.VERSION.SDK_INT > 23) {
-                            saveView(data);
-                        } else {
-                            if (picture != null) {
-                                HttpPost(picture, "");
-                            }
-                        }
+                        // The cropped bitmap comes inline in the result; "picture" is the uncropped
+                        // photo.
+                        saveView(data);
                     }
                     break;
             }
@@ -556,6 +564,11 @@ public class QiangdaActivity extends Activity implements ColorPickerDialog.OnCol
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    // An HTTP error has no body; it fails as a lost connection does.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     // Reads the value after the first colon of the first comma-separated field.
                     // For example, {"code":"1",...} gives "1" with quotes, which is 3 characters.
                     // An empty or 3-character value counts as success and closes the screen. Any

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,9 +28,18 @@ import com.example.administrator.rjproject.AppTest;
 import com.example.administrator.rjproject.R;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Answering the box's quiz of each sort; the box keeps one answer a student while the quiz is open. */
 public class QiangdaActivityTest extends AppTest {
@@ -45,6 +59,22 @@ public class QiangdaActivityTest extends AppTest {
         waitForToast("抢答成功");
         assertTrue(a.isFinishing());
         return SKActivityTest.last("box_answers");
+    }
+
+    /** Sets the open quiz's start time (0 closes it); returns the previous one. */
+    static long quizStart(long time) {
+        synchronized (server) {
+            JsonObject q = server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString());
+            long old = q.get("ti_mu_time").getAsLong();
+            q.addProperty("ti_mu_time", time);
+            return old;
+        }
+    }
+
+    static byte[] png(int w, int h) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     static CheckBox option(QiangdaActivity a, int i) {
@@ -75,6 +105,10 @@ public class QiangdaActivityTest extends AppTest {
         option(a, 0).performClick();
         option(a, 2).performClick();
         option(a, 4).performClick();
+        long opened = quizStart(0);
+        click(a, R.id.btn_save_pic);
+        waitForToast("抢答已结束");
+        quizStart(opened); // a retry sends the same boxes once
         assertEquals("ACE", submit(a).get("answer").getAsString());
     }
 
@@ -145,5 +179,77 @@ public class QiangdaActivityTest extends AppTest {
         click(late, R.id.btn_save_pic);
         waitForToast("抢答已结束");
         assertFalse(late.isFinishing());
+        synchronized (server) { // the box fails on a quiz with no time limit (HTTP 500)
+            server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString()).remove("limit");
+        }
+        click(late, R.id.btn_save_pic);
+        waitForToast("抢答失败");
+        assertFalse(late.isFinishing());
+    }
+
+    @Test
+    public void theQuestionPictureIsFetchedWhileTheScreenOpens() throws Exception {
+        SKActivityTest.signInAs("student1");
+        String picture;
+        synchronized (server) {
+            picture = server.saveFile("q.png", png(40, 30));
+        }
+        SKActivityTest.box("console/question", "sort=4&ti_mu=" + picture);
+        settle(); // the login's requests are answered before the box is held
+        CountDownLatch held = new CountDownLatch(1), opened = new CountDownLatch(1);
+        boolean[] waitedFor = new boolean[1];
+        Thread box = new Thread(() -> {
+            synchronized (server) { // the box is slow to answer
+                held.countDown();
+                try {
+                    waitedFor[0] = !opened.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        box.start();
+        held.await();
+        QiangdaActivity a = start(QiangdaActivity.class, new Intent(app(), QiangdaActivity.class)
+                .putExtra("ip", SKActivityTest.BOX).putExtra("url", picture).putExtra("sort", 4));
+        opened.countDown();
+        box.join();
+        assertFalse("the screen waited for the box's picture", waitedFor[0]);
+        waitFor(() -> ReflectionHelpers.getField(a.m_view, "bkBitmap") != null);
+    }
+
+    @Test
+    public void aNewerQuestionScreenIsClosedByTheNextAfterAnOlderOneIsDestroyed() throws Exception {
+        open("student1", 3);
+        SKActivityTest.signInAs("student1");
+        Intent i = new Intent(app(), QiangdaActivity.class).putExtra("ip", SKActivityTest.BOX).putExtra("sort", 3);
+        ActivityController<QiangdaActivity> older = Robolectric.buildActivity(QiangdaActivity.class, i).setup();
+        QiangdaActivity newer = start(QiangdaActivity.class, i);
+        assertTrue(older.get().isFinishing());
+        older.pause().stop().destroy();
+        start(QiangdaActivity.class, i);
+        assertTrue(newer.isFinishing());
+    }
+
+    @Test
+    public void belowAndroid7ThePhotoIsCroppedAndTheCropUploadedAfterARestartToo() throws Exception {
+        QiangdaActivity a = open("student1", 4);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"))) {
+                out.write(png(400, 300)); // the photo the camera took for takePic
+            }
+            QiangdaActivity.tempUri = null; // the process was recreated while the camera was open
+            a.onActivityResult(1, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals("com.android.camera.action.CROP", crop.getAction());
+            Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+            a.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        waitForToast("抢答成功");
+        byte[] sent = server.file(SKActivityTest.last("box_answers").get("file").getAsString());
+        assertEquals(150, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
     }
 }
