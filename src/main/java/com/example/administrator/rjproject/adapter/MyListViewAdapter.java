@@ -199,7 +199,7 @@ public class MyListViewAdapter extends BaseAdapter {
             if (flag.equals("txl") || flag.equals("qun")) {
                 view = View.inflate(mContext, R.layout.lt_txl_item, null);
             }
-            if (flag.equals("session")) {
+            if (flag.equals("session") || flag.equals("lt")) {
                 view = View.inflate(mContext, R.layout.lt_item, null);
             }
             if (flag.equals("system")) {

@@ -15,7 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * gif 表情: 构造时把 gif 解码成逐帧位图, 之后在主线程循环切帧, 每切一帧调用 UpdateListener.update()
+ * gif 表情: 构造时把 gif 解码成逐帧位图, 之后在主线程循环切帧, 每切一帧调用 UpdateListener.update();
+ * 下一帧在这一帧被绘制(取 getDrawable)后才排上, 界面关闭、不再绘制时循环随之停止
  */
 public class AnimatedGifDrawable extends AnimationDrawable {
 
@@ -27,6 +28,7 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UpdateListener listener;
     private int current;
+    private boolean posted;
 
     public AnimatedGifDrawable(InputStream source, UpdateListener listener) throws IOException {
         this.listener = listener;
@@ -49,7 +51,7 @@ public class AnimatedGifDrawable extends AnimationDrawable {
         setBounds(0, 0, w, h);
         selectDrawable(0);
         if (getNumberOfFrames() > 1) {
-            handler.postDelayed(next, FRAME_MS);
+            posted = handler.postDelayed(next, FRAME_MS);
         }
     }
 
@@ -58,15 +60,18 @@ public class AnimatedGifDrawable extends AnimationDrawable {
         public void run() {
             current = (current + 1) % getNumberOfFrames();
             selectDrawable(current);
+            posted = false;
             if (listener != null) {
                 listener.update();
             }
-            handler.postDelayed(this, FRAME_MS);
         }
     };
 
     /** 当前帧 */
     public Drawable getDrawable() {
+        if (!posted && getNumberOfFrames() > 1) {
+            posted = handler.postDelayed(next, FRAME_MS);
+        }
         return getFrame(current);
     }
 }

@@ -126,6 +126,8 @@ public class MyEditText extends EditText implements MenuItem.OnMenuItemClickList
             Pattern p = Pattern.compile("#\\[(.*?)]#");
 
             Matcher m1 = p.matcher(note);
+            // The images leave the text as it is, so the cursor goes back where the paste left it.
+            int cursor = getSelectionEnd();
             while (m1.find()) {
 
 
@@ -152,6 +154,7 @@ public class MyEditText extends EditText implements MenuItem.OnMenuItemClickList
 
 
                 setText(sp);
+                setSelection(cursor);
             }
         } catch (Exception e) {
 
