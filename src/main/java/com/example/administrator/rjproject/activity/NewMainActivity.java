@@ -13,13 +13,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -514,20 +512,8 @@ public class NewMainActivity extends BaseActivity implements OnGetCurrentDateTim
                     //根据apk文件对象获取Uri
                     Log.e("路径存在", file.toString());
                     Log.e("343434", "------------");
-                    Uri fileUri;
-                    //创建一个意图
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    //从第1个activity-->新的activity打开方式
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // From API 24 a file URI may not leave the app, so the installer gets a
-                    // content URI that it may read, as in UpdateServices.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        fileUri = FileProvider.getUriForFile(NewMainActivity.this, "com.example.administrator.rjproject.fileprovider", file);
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        fileUri = Uri.fromFile(file);
-                    }
-                    intent1.setDataAndType(fileUri, "application/vnd.android.package-archive");
+                    // The installer's intent, with a URI that it may read.
+                    Intent intent1 = UpdateServices.installIntent(NewMainActivity.this, file);
                     //开启activity
                     startActivity(intent1);
                 } else {

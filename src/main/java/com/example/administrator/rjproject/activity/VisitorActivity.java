@@ -2,9 +2,7 @@ package com.example.administrator.rjproject.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -103,18 +101,7 @@ public class VisitorActivity extends BaseActivity implements OnGetCurrentDateTim
                     //  文件存在 那就调用系统安装包
                     Log.e("343434", "------------");
 
-                    Uri uri;
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // From API 24 a file URI may not leave the app, so the installer gets a
-                    // content URI that it may read, as in UpdateServices.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(VisitorActivity.this, "com.example.administrator.rjproject.fileprovider", file);
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    } else {
-                        uri = Uri.fromFile(file);
-                    }
-                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    Intent intent = UpdateServices.installIntent(VisitorActivity.this, file);
 
                     startActivity(intent);
 

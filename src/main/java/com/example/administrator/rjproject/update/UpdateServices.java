@@ -1,6 +1,7 @@
 package com.example.administrator.rjproject.update;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -86,17 +87,25 @@ public class UpdateServices extends Service {
     }
 
     private void install(File apk) {
+        startActivity(installIntent(this, apk));
+    }
+
+    /**
+     * Opens apk in the package installer. From API 24 a file URI may not leave the app, so the
+     * installer gets a FileProvider content URI that it may read.
+     */
+    public static Intent installIntent(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(this, "com.example.administrator.rjproject.fileprovider", apk);
+            uri = FileProvider.getUriForFile(context, "com.example.administrator.rjproject.fileprovider", apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(apk);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        startActivity(intent);
+        return intent;
     }
 
     @Override

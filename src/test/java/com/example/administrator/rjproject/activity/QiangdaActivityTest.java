@@ -61,10 +61,15 @@ public class QiangdaActivityTest extends AppTest {
         return SKActivityTest.last("box_answers");
     }
 
+    /** The box's latest quiz, live (synchronize on the server). */
+    static JsonObject quiz() {
+        return server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString());
+    }
+
     /** Sets the open quiz's start time (0 closes it); returns the previous one. */
     static long quizStart(long time) {
         synchronized (server) {
-            JsonObject q = server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString());
+            JsonObject q = quiz();
             long old = q.get("ti_mu_time").getAsLong();
             q.addProperty("ti_mu_time", time);
             return old;
@@ -173,14 +178,12 @@ public class QiangdaActivityTest extends AppTest {
         waitForToast("已经提交过了");
         assertFalse(again.isFinishing());
         QiangdaActivity late = open("student1", 3);
-        synchronized (server) {
-            server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString()).addProperty("ti_mu_time", 0);
-        }
+        quizStart(0);
         click(late, R.id.btn_save_pic);
         waitForToast("抢答已结束");
         assertFalse(late.isFinishing());
         synchronized (server) { // the box fails on a quiz with no time limit (HTTP 500)
-            server.find("box_questions", "id", SKActivityTest.last("box_questions").get("id").getAsString()).remove("limit");
+            quiz().remove("limit");
         }
         click(late, R.id.btn_save_pic);
         waitForToast("抢答失败");

@@ -111,6 +111,19 @@ public class MainActivityTest extends AppTest {
         return TIME.format(new Date());
     }
 
+    /** A chat line as the push relay carries it. */
+    static JsonObject line(String fromId, String toId, String qunId, String msg, String name) {
+        JsonObject m = new JsonObject();
+        m.addProperty("time", now());
+        m.addProperty("msg", msg);
+        m.addProperty("from_id", fromId);
+        m.addProperty("to_id", toId);
+        m.addProperty("qun_id", qunId);
+        m.addProperty("name", name);
+        m.addProperty("icon", "");
+        return m;
+    }
+
     /** Another user's device on the push relay. */
     public static class Peer implements Closeable {
         final String id;
@@ -136,15 +149,7 @@ public class MainActivityTest extends AppTest {
         }
 
         public void send(String toId, String qunId, String msg, String name) {
-            JsonObject m = new JsonObject();
-            m.addProperty("time", now());
-            m.addProperty("msg", msg);
-            m.addProperty("from_id", id);
-            m.addProperty("to_id", toId);
-            m.addProperty("qun_id", qunId);
-            m.addProperty("name", name);
-            m.addProperty("icon", "");
-            out.println(m);
+            out.println(line(id, toId, qunId, msg, name));
         }
 
         /** The next line relayed to this peer (the app's main looper runs meanwhile). */
@@ -221,14 +226,9 @@ public class MainActivityTest extends AppTest {
         signInAs(a);
         start(NewMainActivity.class, new Intent(app(), NewMainActivity.class).putExtra("state", "login"));
         synchronized (server) { // both lines are in while the profiles are asked for
-            for (String[] m : new String[][]{{b, "丑问"}, {d, "寅问"}}) {
-                JsonObject line = new JsonObject();
-                line.addProperty("time", now());
-                line.addProperty("msg", m[1]);
-                line.addProperty("from_id", m[0]);
-                line.addProperty("to_id", a);
-                line.addProperty("qun_id", "-1");
-                app().sendBroadcast(new Intent(PushClient.ACTION).setPackage(app().getPackageName()).putExtra("value", line.toString()));
+            for (String[] m : new String[][]{{b, "丑问", "丑同学"}, {d, "寅问", "寅同学"}}) {
+                app().sendBroadcast(new Intent(PushClient.ACTION).setPackage(app().getPackageName())
+                        .putExtra("value", line(m[0], a, "-1", m[1], m[2]).toString()));
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
